@@ -1,0 +1,14 @@
+package com.valleza.ui.ebus;
+
+import com.valleza.model.network.MyCartResponse;
+
+public class ViewCartEvent {
+    /**
+     * Holds the cart response; final, so it cannot change after construction.
+     */
+    public final MyCartResponse homeResponse;
+
+    public ViewCartEvent(MyCartResponse homeResponse) {
+        this.homeResponse = homeResponse;
+    }
+}

@@ -1,0 +1,55 @@
+package com.valleza.utils;
+
+import com.valleza.dgr.component.RealmComponent;
+import com.valleza.model.realm.NotificationRealm;
+import com.valleza.ui.base.MainApplication;
+
+import io.realm.RealmList;
+
+public class RealmDBManager {
+    private static final String tag = "" + RealmDBManager.class.getSimpleName();
+    public static RealmDBManager sInstance;
+    private RealmComponent realmComponent;
+
+    /**
+     * Lazily created; the realm component is captured once, on the first call.
+     */
+    public static RealmDBManager getInstance() {
+        if (sInstance == null) sInstance = new RealmDBManager();
+        return sInstance;
+    }
+
+    public RealmDBManager() {
+        this.realmComponent = MainApplication.getRealmComponent();
+    }
+
+    public void beginTransaction() {
+        // Realm throws when a transaction is begun twice, so an open one is reused. The commit
+        // below has no such guard.
+        if (!realmComponent.getRealm().isInTransaction()) realmComponent.getRealm().beginTransaction();
+    }
+
+    public void commitTransaction() {
+        realmComponent.getRealm().commitTransaction();
+    }
+
+    public void saveNotification(NotificationRealm notificationRealm) {
+        try {
+            // Unlike beginTransaction(), this is unguarded: inside an open transaction it throws,
+            // the error is only printed and nothing is saved.
+            realmComponent.getRealm().beginTransaction();
+            realmComponent.getRealm().copyToRealm(notificationRealm);
+            realmComponent.getRealm().commitTransaction();
+        }catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public RealmList<NotificationRealm> getNotifications() {
+        RealmList<NotificationRealm> beats = new RealmList<>();
+        // Copies the current results into a standalone list, which does not update when later
+        // notifications are saved.
+        beats.addAll(realmComponent.getRealm().where(NotificationRealm.class).findAll());
+        return beats;
+    }
+}
