@@ -485,36 +485,7 @@ public class BookOrderBrandAdapter_v2 extends ArrayAdapter<String> implements AP
 
 
         Button button_save = mDialogView.findViewById(R.id.button_save);
-        button_save.setOnClickListener(view1 -> {
-
-            // Saving with nothing ticked unchecks the row box and clears its value-added mark. A
-            // price request is still sent, so the total falls back to the original rate plus any
-            // envelope charge.
-            if (!isValueAddedSelected()) {
-                checkBox_value_added.setChecked(false);
-
-                for (int i = 0; i < listProducts.size(); i++) {
-
-                    if (i != mPos)
-                        continue;
-
-                    listProducts.get(i).setValueAddedSelected(false);
-                    break;
-                }
-            }
-
-            // Only blowmark and premium box go to the service. Coating add-ons are priced from the
-            // coatingUpgrade list in the response.
-            String mIsBlowmark = "0", mIsPremiumBox = "0";
-
-            if (cb_blowmark.isChecked())
-                mIsBlowmark = "1";
-
-            if (cb_premium_box.isChecked())
-                mIsPremiumBox = "1";
-
-            callGetCustomPriceService(mIsBlowmark, mIsPremiumBox, mPos);
-        });
+        button_save.setOnClickListener(new _$$Lambda$BookOrderBrandAdapter_v2$gUmMTg99omFc3DXo3YLUpJHIrHs(this, checkBox_value_added, mPos, cb_blowmark, cb_premium_box));
 
         Button button_cancel = mDialogView.findViewById(R.id.button_cancel);
         // Cancel keeps any ticks already made, since the listeners have already stored them. The
@@ -543,6 +514,40 @@ public class BookOrderBrandAdapter_v2 extends ArrayAdapter<String> implements AP
         mDialog.setView(mDialogView);
         dialog = mDialog.create();
         dialog.show();
+    }
+
+    /**
+     * The value-added dialog's save handler, called through its _$$Lambda class.
+     */
+    static void _lambda$dialogValueAdded$12(BookOrderBrandAdapter_v2 adapter, CheckBox checkBox_value_added, int mPos, CheckBox cb_blowmark, CheckBox cb_premium_box, View view1) {
+
+        // Saving with nothing ticked unchecks the row box and clears its value-added mark. A
+        // price request is still sent, so the total falls back to the original rate plus any
+        // envelope charge.
+        if (!adapter.isValueAddedSelected()) {
+            checkBox_value_added.setChecked(false);
+
+            for (int i = 0; i < adapter.listProducts.size(); i++) {
+
+                if (i != mPos)
+                    continue;
+
+                adapter.listProducts.get(i).setValueAddedSelected(false);
+                break;
+            }
+        }
+
+        // Only blowmark and premium box go to the service. Coating add-ons are priced from the
+        // coatingUpgrade list in the response.
+        String mIsBlowmark = "0", mIsPremiumBox = "0";
+
+        if (cb_blowmark.isChecked())
+            mIsBlowmark = "1";
+
+        if (cb_premium_box.isChecked())
+            mIsPremiumBox = "1";
+
+        adapter.callGetCustomPriceService(mIsBlowmark, mIsPremiumBox, mPos);
     }
 
     private boolean isValueAddedSelected() {

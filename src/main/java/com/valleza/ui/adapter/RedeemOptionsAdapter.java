@@ -1,0 +1,80 @@
+package com.valleza.ui.adapter;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.valleza.R;
+import com.valleza.model.network.CheckOutSummaryResponse;
+
+import java.util.ArrayList;
+
+/**
+ * Redeem option rows, each a radio button with the option's name. Only taps on the radio button
+ * reach the listener.
+ */
+public class RedeemOptionsAdapter extends RecyclerView.Adapter<RedeemOptionsAdapter.RedeemOptionsViewHolder> {
+
+    public interface OnItemClickListener {
+        public void onClick(CheckOutSummaryResponse.RedeemOption redeemOption, View view, int position);
+    }
+
+    private final Activity activity;
+    private final OnItemClickListener listener;
+    private ArrayList<CheckOutSummaryResponse.RedeemOption> data;
+
+    public RedeemOptionsAdapter(Activity activity, ArrayList<CheckOutSummaryResponse.RedeemOption> data, OnItemClickListener listener) {
+        this.activity = activity;
+        this.data = data;
+        this.listener = listener;
+    }
+
+    @Override
+    public RedeemOptionsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = activity.getLayoutInflater().inflate(R.layout.row_redeem_option, parent, false);
+        return new RedeemOptionsViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(RedeemOptionsViewHolder holder, int position) {
+        holder.rb_redeem_option.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onClick(data.get(position), v, position);
+            }
+        });
+
+        holder.rb_redeem_option.setText(data.get(position).getName());
+        // Set on every bind so a reused radio button does not keep another row's selection.
+        holder.rb_redeem_option.setChecked(data.get(position).isRbSelected());
+    }
+
+    @Override
+    public int getItemCount() {
+        return data.size();
+    }
+
+    /**
+     * Replaces the list as given and redraws every row.
+     */
+    public void setData(ArrayList<CheckOutSummaryResponse.RedeemOption> data) {
+        this.data = data;
+        notifyDataSetChanged();
+    }
+
+    public class RedeemOptionsViewHolder extends RecyclerView.ViewHolder {
+
+        @BindView(R.id.rb_redeem_option)
+        RadioButton rb_redeem_option;
+
+        public RedeemOptionsViewHolder(View v) {
+            super(v);
+            ButterKnife.bind(this, v);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.valleza;
+
+import com.valleza.ui.activity.HomePageActivity;
+import com.valleza.ui.activity.SplashActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import host.Phone;
+
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void splashOpensTheHomePageWithItsTiles() {
+        Phone phone = Phone.launch();
+        assertTrue(phone.current() instanceof SplashActivity);
+
+        phone.advance(2000);
+
+        assertTrue(phone.current() instanceof HomePageActivity);
+        String screen = phone.screenText();
+        assertTrue(screen, screen.contains("Offer of the Day") && screen.contains("Book Orders") && screen.contains("Products"));
+    }
+}
