@@ -35,6 +35,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class Phone {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
+    private final Bitmap frame = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+    /** What the app asked of other apps or the system (dialer, mail, permission requests...). */
+    public final List<Intent> outside = new ArrayList<>();
 
     /** Starts the app from its launcher activity. */
     public static Phone launch() {
@@ -58,19 +61,27 @@ public class Phone {
 
     /** Lets time pass on the main thread, running what is due. */
     public void advance(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+        for (long step = 0; step < millis; step += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Math.min(50, millis - step)));
+            if (!stack.isEmpty()) {
+                // A frame: lets animations such as the drawer's move on.
+                current().getWindow().getDecorView().draw(new Canvas(frame));
+            }
+        }
         settle();
     }
 
-    /** Waits (for network replies) until the condition holds, up to ten seconds. */
+    /**
+     * Waits until the condition holds, up to ten seconds, while network replies come in and the
+     * phone's clock moves on.
+     */
     public void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            settle();
+        for (int waited = 0; ; waited += 20) {
+            advance(100);
             if (condition.getAsBoolean()) {
                 return;
             }
-            if (System.currentTimeMillis() > end) {
+            if (waited > 10000) {
                 throw new AssertionError("timed out; screen:\n" + screenText());
             }
             try {
@@ -92,7 +103,7 @@ public class Phone {
             throw new AssertionError("no view " + id + " on screen:\n" + screenText());
         }
         view.performClick();
-        settle();
+        advance(300);
     }
 
     /** Taps the shown view whose text is exactly the given text, in a dialog first. */
@@ -105,7 +116,7 @@ public class Phone {
             view = (View) view.getParent();
         }
         view.performClick();
-        settle();
+        advance(300);
     }
 
     public void type(int id, String text) {
@@ -165,6 +176,10 @@ public class Phone {
     }
 
     private void start(Intent intent, int requestCode) {
+        if (intent.getComponent() == null || !intent.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+            outside.add(intent);
+            return;
+        }
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
             while (!stack.isEmpty()) {
                 stack.remove(stack.size() - 1).pause().stop().destroy();

@@ -3,6 +3,7 @@ package com.valleza;
 import com.valleza.ui.activity.HomePageActivity;
 import com.valleza.ui.activity.SplashActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,6 +14,8 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+    @Rule
+    public ShopServerRule shop = new ShopServerRule();
 
     @Test
     public void splashOpensTheHomePageWithItsTiles() {

@@ -162,6 +162,7 @@ public class LoginActivity extends BaseViewModelLoginActivity<MainAPIViewModel> 
                     Intent mIntent = new Intent(activity, ReadOTPActivity.class);
                     mIntent.putExtra("USERNAME", edt_login_username.getText().toString());
                     mIntent.putExtra("MOBILE_NUMBER", edt_login_mobile_number.getText().toString());
+                    mIntent.putExtra("SECTION", getIntent().getStringExtra("SECTION"));
 
 
                     activity.startActivity(mIntent);

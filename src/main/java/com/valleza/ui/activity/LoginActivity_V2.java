@@ -127,6 +127,7 @@ public class LoginActivity_V2 extends BaseViewModelLoginActivity<MainAPIViewMode
                     // USERNAME value that HomePageActivity shows on resume.
                     preferenceUtils.setValue("ACCESS_TOKEN", login.getToken());
                     preferenceUtils.setValue("USERNAME", edt_login_username.getText().toString());
+                    preferenceUtils.setValue("TIMESTAMP", System.currentTimeMillis());
                     if (!TextUtils.isEmpty(loginResponse.getMessage())) {
                         AppUtils.showSnackBar(this, loginResponse.getMessage(), 1);
                     } else {
