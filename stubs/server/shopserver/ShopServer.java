@@ -404,7 +404,10 @@ public class ShopServer {
         return reply(1, "Matrix and quality names", d);
     }
 
-    /** The product's brands in stock for the quantity, priced for the quality, matrix and envelope. */
+    /**
+     * The product's brands in stock for the quantity, priced for the quality, matrix and envelope;
+     * line totals in whole rupees, as the cart charges them.
+     */
     private Object customBrands(Map<String, String> f) {
         String productId = f.get("product_brand_for_lenscode_offerid");
         if (findProduct(productId) == null) return reply(0, "Product not found");
@@ -423,8 +426,8 @@ public class ShopServer {
             m.put("mkt_level", b.mkt_level);
             m.put("quantity", String.valueOf(qty));
             m.put("min_rate", num(unit));
-            m.put("max_rate", num(unit * qty));
-            m.put("total_value", num(unit * qty));
+            m.put("max_rate", String.valueOf(Math.round(unit * qty)));
+            m.put("total_value", String.valueOf(Math.round(unit * qty)));
             m.put("high_cylinder", num(b.high_cylinder));
             m.put("show_arc_checkbox", b.show_arc_checkbox);
             list.add(m);
@@ -450,7 +453,10 @@ public class ShopServer {
         return reply(1, "Value additions", d);
     }
 
-    /** Per-piece prices of the extras asked for ("1"), 0 for the others or where not offered. */
+    /**
+     * Per-piece prices of the level's extras, 0 where not offered, whichever the request marks: the
+     * book-order screens read 0 as not offered and ask with their own choices or "0".
+     */
     private Object customPrice(Map<String, String> f) {
         Level lv = data.levels.get(f.getOrDefault("offer_level", ""));
         if (lv == null) return reply(0, "Unknown offer level");
@@ -466,9 +472,9 @@ public class ShopServer {
         }
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("envelope", labelRate(envelopeType));
-        d.put("blowmark", "1".equals(f.get("blowmark")) ? lv.blowmark : 0);
-        d.put("premium_box", "1".equals(f.get("premium_box")) ? lv.premium_box : 0);
-        d.put("selvetcard", "1".equals(f.get("selvetcard")) ? lv.selvetcard : 0);
+        d.put("blowmark", lv.blowmark);
+        d.put("premium_box", lv.premium_box);
+        d.put("selvetcard", lv.selvetcard);
         d.put("coating_upgrade", upgrades);
         return reply(1, "Prices per piece", d);
     }
