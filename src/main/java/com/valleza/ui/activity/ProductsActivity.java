@@ -163,6 +163,8 @@ public class ProductsActivity extends BaseViewModelActivity<MainAPIViewModel> im
             listview_products.setAdapter(productAdapter);
             listview_products.onLoadMoreComplete();
         } else {
+            // The empty list replaces the last category's rows, so the empty view shows.
+            listview_products.setAdapter(productAdapter);
             setEmptyView(listview_products, "PRODUCT_LISTING");
         }
     }
