@@ -356,9 +356,9 @@ public class BookOrderBrandAdapter extends ArrayAdapter<String> implements APIRe
                     if (isPrivateLabelEdited) {
                         if (mCustomPriceResponse != null) {
                             float envelopeAmount = mCustomPriceResponse.getData().getEnvelope();
-                            // Example: maxRate 1180, quantity 2, envelope 10 gives 1180 - 2 * 10 =
-                            // 1160. minRate drops by one envelope, so 590 becomes 580.
-                            float mFinalMaxRate = Float.parseFloat(listProducts.get(activity.mSelectedBrandPosition).maxRate) - (Float.parseFloat(listProducts.get(clickPositionTag).getQuantity()) * envelopeAmount);
+                            // Example: total value 1180, quantity 2, envelope 10 gives 1180 - 2 *
+                            // 10 = 1160. minRate drops by one envelope, so 590 becomes 580.
+                            float mFinalMaxRate = Float.parseFloat(listProducts.get(activity.mSelectedBrandPosition).getTotalValue()) - (Float.parseFloat(listProducts.get(clickPositionTag).getQuantity()) * envelopeAmount);
                             listProducts.get(activity.mSelectedBrandPosition).setTotalValue("" + mFinalMaxRate);
 
                             float mFinalMinRate = Float.parseFloat(listProducts.get(activity.mSelectedBrandPosition).minRate) - (envelopeAmount);
@@ -787,6 +787,10 @@ public class BookOrderBrandAdapter extends ArrayAdapter<String> implements APIRe
 
     // 0 premium box, 1 blow mark, 2 blue cut, 3 night vision, 4 HMC, 5 selvet card
     private void showValidFieldsForValueAddedServices(int mValuedAddedScanario) {
+        // A private-label reply can come before the value-added popup was ever built: then there
+        // are no boxes to grey out.
+        if (cb_blowmark == null)
+            return;
         switch (mValuedAddedScanario) {
             case 0: {
                 cb_premium_box.setEnabled(true);
