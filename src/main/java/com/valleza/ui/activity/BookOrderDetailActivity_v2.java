@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.appyvet.rangebar.RangeBar;
+import com.google.gson.Gson;
 import com.valleza.R;
 import com.valleza.api.calback.APIResponseCallback;
 import com.valleza.dgr.component.DaggerActivityInjectorComponent;
@@ -111,6 +112,11 @@ public class BookOrderDetailActivity_v2 extends BaseViewModelActivity<MainAPIVie
     mSectionType = "SECTION";
     childView = getLayoutInflater().inflate(R.layout.activity_book_order_detail, null, false);
     super.onCreate(savedInstanceState);
+    // The layout is BookOrderDetailActivity's: this screen asks by its check box and attach row
+    // instead of the radio buttons.
+    findViewById(R.id.radio_group_matrix).setVisibility(View.GONE);
+    findViewById(R.id.linear_upload).setVisibility(View.VISIBLE);
+    cb_request_matrix.setVisibility(View.VISIBLE);
     scroll_book_order_details.smoothScrollTo(0,0);
     // Both sliders have four ticks, indices 0–3. After the +1 in the listeners these become the
     // 1–4 inputs that getSliderPosition accepts.
@@ -392,7 +398,9 @@ public class BookOrderDetailActivity_v2 extends BaseViewModelActivity<MainAPIVie
           // The dialog is dismissed before the status is checked, so an error status still closes
           // it.
           AppUtils.dismissProgressDialog(mProgressDialog);
-          CustomBrandResponse_v2 customBrandResponse = (CustomBrandResponse_v2) response;
+          // The view model reads the reply as CustomBrandResponse; this screen reads the same JSON
+          // as CustomBrandResponse_v2.
+          CustomBrandResponse_v2 customBrandResponse = new Gson().fromJson(new Gson().toJson(response), CustomBrandResponse_v2.class);
           if (customBrandResponse != null) {
             if (customBrandResponse.getStatus() == 1 && customBrandResponse.getData() != null) {
               listBrands = customBrandResponse.getData();

@@ -654,11 +654,19 @@ public class BookOrderBrandAdapter_v2 extends ArrayAdapter<String> implements AP
 
                         AppUtils.makeLog("InitialAmount", initialAmount + "");
 
-                        // On the first response after the add-on dialog opens, a zero add-on total
-                        // shows the empty-additions toast, closes the dialog and clears the
-                        // selected row's value-added mark. Any earlier toast is cancelled first so
-                        // that toasts do not queue up.
-                        if (initialAmount == 0 && mPopupType == 1) {
+                        // Every add-on the reply prices counts here, chosen or not: the dialog
+                        // opens with nothing chosen yet.
+                        float offeredAmount = customPriceResponse.getData().getBlowmark() + customPriceResponse.getData().getPremiumBox();
+                        if (coatingUpgradeList != null) {
+                            for (int i = 0; i < coatingUpgradeList.size(); i++)
+                                offeredAmount += coatingUpgradeList.get(i).getRate();
+                        }
+
+                        // On the first response after the add-on dialog opens, a reply that prices
+                        // no add-on shows the empty-additions toast, closes the dialog and clears
+                        // the selected row's value-added mark. Any earlier toast is cancelled first
+                        // so that toasts do not queue up.
+                        if (offeredAmount == 0 && mPopupType == 1) {
 
                             try {
                                 if (mToast != null)
