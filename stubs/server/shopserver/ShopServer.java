@@ -97,6 +97,14 @@ public class ShopServer {
         return u == null ? null : lastOtps.get(u.username);
     }
 
+    /**
+     * The device token kept for this user from sign-in or the home call, or null if none came.
+     */
+    public synchronized String deviceToken(String username) {
+        User u = findUser(username);
+        return u == null ? null : u.device_token;
+    }
+
     public static void main(String[] args) throws InterruptedException {
         int port = Integer.parseInt(args.length > 0 ? args[0] : System.getProperty("shop.port", "8080"));
         ShopServer server = start(port);
