@@ -4,6 +4,7 @@ import android.Manifest;
 
 import com.valleza.ui.activity.ReadOTPActivity;
 import com.valleza.utils.PreferenceUtils;
+import com.valleza.utils.RealmDBManager;
 
 import java.lang.reflect.Field;
 
@@ -19,7 +20,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the stand-in shop server on a free port and points the app at it. Each test also gets
- * the app's singletons fresh, as a new app process would: the preferences and the event bus.
+ * the app's singletons fresh, as a new app process would: the preferences, the event bus and the
+ * Realm manager.
  */
 public class ShopServerRule extends ExternalResource {
     public ShopServer server;
@@ -30,6 +32,7 @@ public class ShopServerRule extends ExternalResource {
         Field eventBus = EventBus.class.getDeclaredField("defaultInstance");
         eventBus.setAccessible(true);
         eventBus.set(null, null);
+        RealmDBManager.sInstance = null;
         server = ShopServer.start(0);
         System.setProperty("valleza.api.url", server.baseUrl());
     }
