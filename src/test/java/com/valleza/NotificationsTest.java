@@ -103,15 +103,17 @@ public class NotificationsTest {
     }
 
     @Test
-    public void savingANotificationIdTwiceKeepsTheFirst() {
+    public void savingANotificationIdTwiceKeepsTheFirstAndLaterSavesStillWork() {
         Phone.launch();
         RealmDBManager realm = RealmDBManager.getInstance();
         realm.saveNotification(new NotificationRealm(7, "OFFER", "First", "One", "2024-05-01", "3"));
         realm.saveNotification(new NotificationRealm(7, "OFFER", "Second", "Two", "2024-05-02", "3"));
+        realm.saveNotification(new NotificationRealm(8, "OFFER", "Third", "Three", "2024-05-03", "3"));
 
         List<NotificationRealm> kept = realm.getNotifications();
-        assertEquals(1, kept.size());
+        assertEquals(2, kept.size());
         assertEquals("First", kept.get(0).getNotificationTitle());
+        assertEquals("Third", kept.get(1).getNotificationTitle());
     }
 
     private static NotificationResponse reply(String json) {

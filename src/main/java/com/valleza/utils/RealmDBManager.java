@@ -35,9 +35,9 @@ public class RealmDBManager {
 
     public void saveNotification(NotificationRealm notificationRealm) {
         try {
-            // Unlike beginTransaction(), this is unguarded: inside an open transaction it throws,
-            // the error is only printed and nothing is saved.
-            realmComponent.getRealm().beginTransaction();
+            // Guarded like beginTransaction(): a save that failed (a notification id saved twice)
+            // leaves its transaction open, and the next save goes on in it.
+            beginTransaction();
             realmComponent.getRealm().copyToRealm(notificationRealm);
             realmComponent.getRealm().commitTransaction();
         }catch (Exception e) {
