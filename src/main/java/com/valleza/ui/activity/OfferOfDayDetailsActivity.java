@@ -402,7 +402,7 @@ public class OfferOfDayDetailsActivity extends BaseViewModelActivity<MainAPIView
                 break;
             case R.id.cb_selvet:
                 if (cb_selvet.isChecked()) {
-                    mValueSelected = 1f;
+                    mValueSelected = 5f;
                     isSelvet = true;
                     callGetCustomPriceService();
                 } else {
@@ -821,6 +821,9 @@ public class OfferOfDayDetailsActivity extends BaseViewModelActivity<MainAPIView
                                         }
                                     }
                                 }
+                                break;
+                            case 5:
+                                initialAmount = initialAmount + customPriceResponse.getData().getSelvetcard();
                                 break;
                         }
                         // -1 means no option has been picked yet, as on the first load from
