@@ -55,6 +55,12 @@ public class Phone {
         return this;
     }
 
+    /** Answers the app's last request to another app (a picker, say) as that app would. */
+    public void answerOutside(int resultCode, Intent data) {
+        shadowOf(current()).receiveResult(outside.get(outside.size() - 1), resultCode, data);
+        settle();
+    }
+
     public Activity current() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
