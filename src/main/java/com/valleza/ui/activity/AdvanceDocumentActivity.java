@@ -153,11 +153,12 @@ public class AdvanceDocumentActivity extends BaseViewModelActivity<MainAPIViewMo
                 if (commonResponse != null) {
                     if (commonResponse.getStatus() == 1) {
                         if (!TextUtils.isEmpty(commonResponse.getMessage()))
-                            AppUtils.showToast(this, commonResponse.getMessage());
+                            AppUtils.showToast(this, commonResponse.getMessage()).show();
                     } else {
                         if (!TextUtils.isEmpty(commonResponse.getMessage()))
-                            AppUtils.showToast(this, commonResponse.getMessage());
+                            AppUtils.showToast(this, commonResponse.getMessage()).show();
                     }
+                    callGetAdvanceDocumentListService();
                 }
                 break;
         }
