@@ -108,7 +108,7 @@ public class ShopServer {
 
     private void handle(HttpExchange ex) throws IOException {
         try {
-            String path = ex.getRequestURI().getRawPath().replaceAll("/{2,}", "/");
+            String path = ex.getRequestURI().getRawPath();
             if (path.startsWith("/docs/")) {
                 serveDocument(ex, path);
                 return;
@@ -123,7 +123,7 @@ public class ShopServer {
             }
             List<String> segments = new ArrayList<>();
             for (String s : path.substring(API.length()).split("/")) {
-                if (!s.isEmpty()) segments.add(URLDecoder.decode(s, "UTF-8"));
+                segments.add(URLDecoder.decode(s, "UTF-8"));
             }
             Map<String, String> fields = new HashMap<>();
             Map<String, byte[]> files = new HashMap<>();

@@ -22,7 +22,7 @@ public class ServiceCall {
     public static final String GET_CUSTOM_PRICE = "Product/getCustomPrice";
 
     public static final String GET_ADV_DOCUMENT_ORDERS = "Order/advance_document_list";
-    public static final String GET_REJECT_ADV_DOCUMENT_ORDERS = "Order/reject_order/";
+    public static final String GET_REJECT_ADV_DOCUMENT_ORDERS = "Order/reject_order";
 
     public static final String GET_TRACK_ORDER = "Order/track_order";
 
