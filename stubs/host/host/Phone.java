@@ -14,14 +14,18 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -106,13 +110,20 @@ public class Phone {
         advance(300);
     }
 
-    /** Taps the shown view whose text is exactly the given text, in a dialog first. */
+    /** Taps the shown view whose text is exactly the given text, in a popup menu or dialog first. */
     public void tap(String text) {
         View view = findText(topView(), text);
         if (view == null) {
             throw new AssertionError("no '" + text + "' on screen:\n" + screenText());
         }
         while (!view.isClickable() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                advance(300);
+                return;
+            }
             view = (View) view.getParent();
         }
         view.performClick();
@@ -137,7 +148,7 @@ public class Phone {
         return (T) current().findViewById(id);
     }
 
-    /** The texts of every shown view, the open dialog's last. */
+    /** The texts of every shown view, the open dialog's and then the open popup's last. */
     public String screenText() {
         StringBuilder text = new StringBuilder();
         collect(current().getWindow().getDecorView(), text);
@@ -145,6 +156,10 @@ public class Phone {
         if (dialog != null && dialog.isShowing()) {
             text.append("-- dialog --\n");
             collect(dialog.getWindow().getDecorView(), text);
+        }
+        if (popup() != null) {
+            text.append("-- popup --\n");
+            collect(popup(), text);
         }
         return text.toString();
     }
@@ -211,7 +226,21 @@ public class Phone {
         }
     }
 
+    /** The shown popup (a menu, a drop-down): a sub-window over the activity's window; or null. */
+    private View popup() {
+        for (View window : ((ShadowWindowManagerImpl) Shadow.extract(current().getWindowManager())).getViews()) {
+            int type = ((WindowManager.LayoutParams) window.getLayoutParams()).type;
+            if (window.isShown() && type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW && type <= WindowManager.LayoutParams.LAST_SUB_WINDOW) {
+                return window;
+            }
+        }
+        return null;
+    }
+
     private View topView() {
+        if (popup() != null) {
+            return popup();
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : current().getWindow().getDecorView();
     }
