@@ -130,8 +130,8 @@ public class Phone {
 
     @SuppressWarnings("unchecked")
     public <T extends View> T find(int id) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.findViewById(id) != null) {
+        Dialog dialog = shownDialog();
+        if (dialog != null && dialog.findViewById(id) != null) {
             return (T) dialog.findViewById(id);
         }
         return (T) current().findViewById(id);
@@ -141,8 +141,8 @@ public class Phone {
     public String screenText() {
         StringBuilder text = new StringBuilder();
         collect(current().getWindow().getDecorView(), text);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = shownDialog();
+        if (dialog != null) {
             text.append("-- dialog --\n");
             collect(dialog.getWindow().getDecorView(), text);
         }
@@ -212,8 +212,19 @@ public class Phone {
     }
 
     private View topView() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : current().getWindow().getDecorView();
+        Dialog dialog = shownDialog();
+        return dialog != null ? dialog.getWindow().getDecorView() : current().getWindow().getDecorView();
+    }
+
+    /** The dialog on top: the last shown that still shows (one shown after it may be gone). */
+    private static Dialog shownDialog() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                return dialogs.get(i);
+            }
+        }
+        return null;
     }
 
     private static View findText(View view, String text) {
