@@ -14,14 +14,18 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -53,6 +57,12 @@ public class Phone {
         start(intent, -1);
         settle();
         return this;
+    }
+
+    /** Answers the app's last request to another app (a picker, say) as that app would. */
+    public void answerOutside(int resultCode, Intent data) {
+        shadowOf(current()).receiveResult(outside.get(outside.size() - 1), resultCode, data);
+        settle();
     }
 
     public Activity current() {
@@ -106,13 +116,20 @@ public class Phone {
         advance(300);
     }
 
-    /** Taps the shown view whose text is exactly the given text, in a dialog first. */
+    /** Taps the shown view whose text is exactly the given text, in a popup menu or dialog first. */
     public void tap(String text) {
         View view = findText(topView(), text);
         if (view == null) {
             throw new AssertionError("no '" + text + "' on screen:\n" + screenText());
         }
         while (!view.isClickable() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                advance(300);
+                return;
+            }
             view = (View) view.getParent();
         }
         view.performClick();
@@ -136,21 +153,25 @@ public class Phone {
 
     @SuppressWarnings("unchecked")
     public <T extends View> T find(int id) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.findViewById(id) != null) {
+        Dialog dialog = shownDialog();
+        if (dialog != null && dialog.findViewById(id) != null) {
             return (T) dialog.findViewById(id);
         }
         return (T) current().findViewById(id);
     }
 
-    /** The texts of every shown view, the open dialog's last. */
+    /** The texts of every shown view, the open dialog's and then the open popup's last. */
     public String screenText() {
         StringBuilder text = new StringBuilder();
         collect(current().getWindow().getDecorView(), text);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = shownDialog();
+        if (dialog != null) {
             text.append("-- dialog --\n");
             collect(dialog.getWindow().getDecorView(), text);
+        }
+        if (popup() != null) {
+            text.append("-- popup --\n");
+            collect(popup(), text);
         }
         return text.toString();
     }
@@ -217,9 +238,34 @@ public class Phone {
         }
     }
 
+    /** The shown popup (a menu, a drop-down): a sub-window over the activity's window; or null. */
+    private View popup() {
+        for (View window : ((ShadowWindowManagerImpl) Shadow.extract(current().getWindowManager())).getViews()) {
+            int type = ((WindowManager.LayoutParams) window.getLayoutParams()).type;
+            if (window.isShown() && type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW && type <= WindowManager.LayoutParams.LAST_SUB_WINDOW) {
+                return window;
+            }
+        }
+        return null;
+    }
+
     private View topView() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : current().getWindow().getDecorView();
+        if (popup() != null) {
+            return popup();
+        }
+        Dialog dialog = shownDialog();
+        return dialog != null ? dialog.getWindow().getDecorView() : current().getWindow().getDecorView();
+    }
+
+    /** The dialog on top: the last shown that still shows (one shown after it may be gone). */
+    private static Dialog shownDialog() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                return dialogs.get(i);
+            }
+        }
+        return null;
     }
 
     private static View findText(View view, String text) {

@@ -97,6 +97,14 @@ public class ShopServer {
         return u == null ? null : lastOtps.get(u.username);
     }
 
+    /**
+     * The device token kept for this user from sign-in or the home call, or null if none came.
+     */
+    public synchronized String deviceToken(String username) {
+        User u = findUser(username);
+        return u == null ? null : u.device_token;
+    }
+
     public static void main(String[] args) throws InterruptedException {
         int port = Integer.parseInt(args.length > 0 ? args[0] : System.getProperty("shop.port", "8080"));
         ShopServer server = start(port);
@@ -108,7 +116,7 @@ public class ShopServer {
 
     private void handle(HttpExchange ex) throws IOException {
         try {
-            String path = ex.getRequestURI().getRawPath().replaceAll("/{2,}", "/");
+            String path = ex.getRequestURI().getRawPath();
             if (path.startsWith("/docs/")) {
                 serveDocument(ex, path);
                 return;
@@ -123,7 +131,7 @@ public class ShopServer {
             }
             List<String> segments = new ArrayList<>();
             for (String s : path.substring(API.length()).split("/")) {
-                if (!s.isEmpty()) segments.add(URLDecoder.decode(s, "UTF-8"));
+                segments.add(URLDecoder.decode(s, "UTF-8"));
             }
             Map<String, String> fields = new HashMap<>();
             Map<String, byte[]> files = new HashMap<>();
