@@ -140,12 +140,6 @@ public class Phone {
         ((TextView) find(id)).setText(text);
     }
 
-    /** Answers the app's last request to another app (a file picker, say) as that app would. */
-    public void answer(int resultCode, Intent data) {
-        shadowOf(current()).receiveResult(outside.get(outside.size() - 1), resultCode, data);
-        settle();
-    }
-
     public void back() {
         current().onBackPressed();
         settle();

@@ -52,12 +52,6 @@ public class ProductsTest {
         return phone;
     }
 
-    static void tapRow(Phone phone, int listId, int position) {
-        ListView list = phone.find(listId);
-        list.performItemClick(list.getChildAt(position), position, position);
-        phone.advance(300);
-    }
-
     /** Taps the view of that id in that row of the brand list. */
     static void tapInRow(Phone phone, int row, int id) {
         ListView list = phone.find(R.id.listview_book_order_brands);
@@ -74,8 +68,9 @@ public class ProductsTest {
         Phone phone = signedInHome(shop);
         phone.tap(R.id.linear_home_custom_order);
         phone.waitForText("1.56 HMC Clear");
-        tapRow(phone, R.id.listview_products, 0);
+        phone.tap("1.56 HMC Clear");
         phone.waitForText("Plain");
+        phone.waitFor(() -> !phone.screenText().contains("Please wait..."));
         phone.type(R.id.edt_book_order_quantity, "100");
         phone.tap("Buy");
         phone.waitForText("Valleza Classic");
@@ -102,7 +97,7 @@ public class ProductsTest {
             out.write(new byte[]{1, 2, 3});
         }
         assertEquals(Intent.ACTION_CHOOSER, phone.outside.get(phone.outside.size() - 1).getAction());
-        phone.answer(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        phone.answerOutside(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
     }
 
     /** OK on the success message, then the cart from the home page. */
@@ -125,7 +120,7 @@ public class ProductsTest {
         ((Spinner) phone.find(R.id.spn_products)).setSelection(2);
         phone.advance(300);
         assertFalse(phone.screenText().contains("1.56 HMC Clear"));
-        tapRow(phone, R.id.listview_products, 0);
+        phone.tap("1.56 Progressive HMC");
 
         assertTrue(phone.current() instanceof ProductDetailActivity);
         Intent intent = phone.current().getIntent();
@@ -141,9 +136,10 @@ public class ProductsTest {
         Phone phone = signedInHome(shop);
         phone.tap(R.id.linear_home_custom_order);
         phone.waitForText("1.56 HMC Clear");
-        tapRow(phone, R.id.listview_products, 0);
+        phone.tap("1.56 HMC Clear");
         assertEquals(1, ((ViewPager) phone.find(R.id.container)).getCurrentItem());
         phone.waitForText("Plain");
+        phone.waitFor(() -> !phone.screenText().contains("Please wait..."));
         Spinner envelopes = phone.find(R.id.spn_envelope_type);
         assertEquals("Printed (INR 1.5 per piece)", envelopes.getAdapter().getItem(1));
 
