@@ -227,33 +227,6 @@ public class CheckOutSummaryResponse {
      * One special discount, chosen in the same way as a redeem option.
      */
     @JsonObject
-    public class SpecialDiscount {
-        @JsonField(name = "id")
-        @SerializedName("id")
-        private String id;
-        @JsonField(name = "name")
-        @SerializedName("name")
-        private String name;
-
-        /**
-         * The user's pick in the discount list; not sent by the server.
-         */
-        private boolean rbSelected;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public boolean isRbSelected() {
-            return rbSelected;
-        }
-
-        public void setRbSelected(boolean rbSelected) {
-            this.rbSelected = rbSelected;
-        }
+    public class SpecialDiscount extends RedeemOption {
     }
 }
