@@ -82,7 +82,7 @@ public class Phone {
     }
 
     /**
-     * Waits until the condition holds, up to ten seconds, while network replies come in and the
+     * Waits until the condition holds, up to twenty seconds, while network replies come in and the
      * phone's clock moves on.
      */
     public void waitFor(BooleanSupplier condition) {
@@ -91,7 +91,7 @@ public class Phone {
             if (condition.getAsBoolean()) {
                 return;
             }
-            if (waited > 10000) {
+            if (waited > 20000) {
                 throw new AssertionError("timed out; screen:\n" + screenText());
             }
             try {

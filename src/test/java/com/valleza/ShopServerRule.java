@@ -8,6 +8,8 @@ import com.valleza.utils.RealmDBManager;
 
 import java.lang.reflect.Field;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.greenrobot.eventbus.EventBus;
 
 import org.junit.rules.ExternalResource;
@@ -20,8 +22,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the stand-in shop server on a free port and points the app at it. Each test also gets
- * the app's singletons fresh, as a new app process would: the preferences, the event bus and the
- * Realm manager.
+ * the app's singletons fresh, as a new app process would: the preferences, the event bus, the
+ * Realm manager and ButterKnife's click debouncing.
  */
 public class ShopServerRule extends ExternalResource {
     public ShopServer server;
@@ -33,6 +35,9 @@ public class ShopServerRule extends ExternalResource {
         eventBus.setAccessible(true);
         eventBus.set(null, null);
         RealmDBManager.sInstance = null;
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
         server = ShopServer.start(0);
         System.setProperty("valleza.api.url", server.baseUrl());
     }
