@@ -16,19 +16,19 @@ import java.util.ArrayList;
 
 /**
  * Redeem option rows, each a radio button with the option's name. Only taps on the radio button
- * reach the listener.
+ * reach the listener. SpatialDiscountAdapter shows the special discounts the same way.
  */
-public class RedeemOptionsAdapter extends RecyclerView.Adapter<RedeemOptionsAdapter.RedeemOptionsViewHolder> {
+public class RedeemOptionsAdapter<T extends CheckOutSummaryResponse.RedeemOption> extends RecyclerView.Adapter<RedeemOptionsAdapter.RedeemOptionsViewHolder> {
 
-    public interface OnItemClickListener {
-        public void onClick(CheckOutSummaryResponse.RedeemOption redeemOption, View view, int position);
+    public interface OnItemClickListener<T extends CheckOutSummaryResponse.RedeemOption> {
+        public void onClick(T redeemOption, View view, int position);
     }
 
     private final Activity activity;
-    private final OnItemClickListener listener;
-    private ArrayList<CheckOutSummaryResponse.RedeemOption> data;
+    private final OnItemClickListener<T> listener;
+    private ArrayList<T> data;
 
-    public RedeemOptionsAdapter(Activity activity, ArrayList<CheckOutSummaryResponse.RedeemOption> data, OnItemClickListener listener) {
+    public RedeemOptionsAdapter(Activity activity, ArrayList<T> data, OnItemClickListener<T> listener) {
         this.activity = activity;
         this.data = data;
         this.listener = listener;
@@ -62,12 +62,12 @@ public class RedeemOptionsAdapter extends RecyclerView.Adapter<RedeemOptionsAdap
     /**
      * Replaces the list as given and redraws every row.
      */
-    public void setData(ArrayList<CheckOutSummaryResponse.RedeemOption> data) {
+    public void setData(ArrayList<T> data) {
         this.data = data;
         notifyDataSetChanged();
     }
 
-    public class RedeemOptionsViewHolder extends RecyclerView.ViewHolder {
+    public static class RedeemOptionsViewHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.rb_redeem_option)
         RadioButton rb_redeem_option;

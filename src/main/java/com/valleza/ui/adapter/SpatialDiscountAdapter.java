@@ -1,80 +1,21 @@
 package com.valleza.ui.adapter;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.RadioButton;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
-
-import com.valleza.R;
 import com.valleza.model.network.CheckOutSummaryResponse;
 
 import java.util.ArrayList;
 
 /**
- * Special discount rows. They use the redeem option row, so taps arrive with the
- * rb_redeem_option id as in RedeemOptionsAdapter.
+ * Special discount rows. They are redeem option rows, so taps arrive with the rb_redeem_option id
+ * as in RedeemOptionsAdapter.
  */
-public class SpatialDiscountAdapter extends RecyclerView.Adapter<SpatialDiscountAdapter.SpatialDiscountViewHolder> {
+public class SpatialDiscountAdapter extends RedeemOptionsAdapter<CheckOutSummaryResponse.SpecialDiscount> {
 
-    public interface OnItemClickListener {
-        public void onClick(CheckOutSummaryResponse.SpecialDiscount specialDiscount, View view, int position);
+    public interface OnItemClickListener extends RedeemOptionsAdapter.OnItemClickListener<CheckOutSummaryResponse.SpecialDiscount> {
     }
-
-    private final Activity activity;
-    private final OnItemClickListener listener;
-    private ArrayList<CheckOutSummaryResponse.SpecialDiscount> data;
 
     public SpatialDiscountAdapter(Activity activity, ArrayList<CheckOutSummaryResponse.SpecialDiscount> data, OnItemClickListener listener) {
-        this.activity = activity;
-        this.data = data;
-        this.listener = listener;
-    }
-
-    @Override
-    public SpatialDiscountViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = activity.getLayoutInflater().inflate(R.layout.row_redeem_option, parent, false);
-        return new SpatialDiscountViewHolder(view);
-    }
-
-    @Override
-    public void onBindViewHolder(SpatialDiscountViewHolder holder, int position) {
-        holder.rb_redeem_option.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                listener.onClick(data.get(position), v, position);
-            }
-        });
-
-        holder.rb_redeem_option.setText(data.get(position).getName());
-        // Set on every bind so a reused radio button does not keep another row's selection.
-        holder.rb_redeem_option.setChecked(data.get(position).isRbSelected());
-    }
-
-    @Override
-    public int getItemCount() {
-        return data.size();
-    }
-
-    /**
-     * Replaces the list as given and redraws every row.
-     */
-    public void setData(ArrayList<CheckOutSummaryResponse.SpecialDiscount> data) {
-        this.data = data;
-        notifyDataSetChanged();
-    }
-
-    public class SpatialDiscountViewHolder extends RecyclerView.ViewHolder {
-
-        @BindView(R.id.rb_redeem_option)
-        RadioButton rb_redeem_option;
-
-        public SpatialDiscountViewHolder(View v) {
-            super(v);
-            ButterKnife.bind(this, v);
-        }
+        super(activity, data, listener);
     }
 }
