@@ -153,7 +153,8 @@ public class OrdersTest {
     }
 
     @Test
-    public void rejectDropsTheDocumentAndRefreshesTheListWithTheServersMessage() {
+    public void rejectDropsTheDocumentAndRefreshesTheListWithTheServersMessage() throws Exception {
+        reseed(shop, seed -> seed.getAsJsonArray("advance_documents").get(2).getAsJsonObject().addProperty("status_code", "2"));
         Phone phone = signedIn(shop, "Advance Documents");
         phone.waitForText("ADV5001");
 
@@ -163,5 +164,11 @@ public class OrdersTest {
         assertEquals("Advance document ADV5001 rejected", ShadowToast.getTextOfLatestToast());
         assertTrue(phone.screenText().contains("ADV5002\nOrder No:\nVZ1005\nStatus:\nConfirmed"));
         assertEquals(1, ((ListView) phone.find(R.id.listview)).getCount());
+
+        phone.tap("Reject");
+        phone.waitForText("You have no orders yet");
+        assertEquals("Advance document ADV5002 rejected", ShadowToast.getTextOfLatestToast());
+        assertFalse(phone.screenText().contains("ADV5002"));
+        assertEquals(0, ((ListView) phone.find(R.id.listview)).getCount());
     }
 }

@@ -26,6 +26,7 @@ import com.valleza.utils.NetworkUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -104,6 +105,8 @@ public class AdvanceDocumentActivity extends BaseViewModelActivity<MainAPIViewMo
                 advDocumentResponse = (AdvDocumentResponse) response;
 
                 if (advDocumentResponse != null) {
+                    // Each reply replaces the old rows, so an empty one leaves the empty view showing.
+                    listview_order_history.setAdapter(new AdvanceDocumentAdapter(this, R.layout.row_adv_document_item, new ArrayList<AdvDocumentResponse.DataItem>(), null));
                     // A status of 1 means success. Any other status shows the message, if there is
                     // one, and the empty view.
                     if (advDocumentResponse.getStatus() == 1) {
