@@ -114,7 +114,7 @@ public class AdvanceDocumentActivity extends BaseViewModelActivity<MainAPIViewMo
                         advDocData = advDocumentResponse.getData();
                         // advDocData is kept so openPDF can build its links later.
                         listOrders = advDocumentResponse.getData().getData();
-                        // A null or empty list gets the empty view instead of an adapter.
+                        // A null or empty list keeps the empty adapter set above and gets the empty view.
                         if (listOrders != null && listOrders.size() > 0) {
                             advanceDocumentAdapter = new AdvanceDocumentAdapter(this, R.layout.row_adv_document_item, listOrders, new AdvanceDocumentAdapter.OnItemClickListener() {
                                 @Override
