@@ -8,6 +8,8 @@ package host;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -251,11 +253,18 @@ public class Phone {
         return dialog != null ? dialog.getWindow().getDecorView() : current().getWindow().getDecorView();
     }
 
-    /** The dialog on top: the last shown that still shows (one shown after it may be gone). */
-    private static Dialog shownDialog() {
+    /**
+     * The dialog on top: the last shown that still shows (one shown after it may be gone) and that
+     * the current activity opened; another activity's dialog is not on this screen.
+     */
+    private Dialog shownDialog() {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (dialogs.get(i).isShowing()) {
+            Context owner = dialogs.get(i).getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if (dialogs.get(i).isShowing() && owner == current()) {
                 return dialogs.get(i);
             }
         }
