@@ -499,6 +499,7 @@ public class ShopServer {
         if (lv != null) {
             if ("1".equals(f.get("blowmark"))) sum += lv.blowmark;
             if ("1".equals(f.get("premium_box"))) sum += lv.premium_box;
+            if ("1".equals(f.get("selvetcard"))) sum += lv.selvetcard;
             for (String code : f.getOrDefault("coating_upgrade", "").split("~")) {
                 for (Upgrade up : lv.coating_upgrade) {
                     if (!code.isEmpty() && up.code.equalsIgnoreCase(code)) sum += up.rate;

@@ -31,6 +31,8 @@ public class Realm {
 
     private final Store store;
     private boolean inTransaction;
+    /** What the open transaction has stored, taken out again if it is cancelled. */
+    private final List<RealmObject> written = new ArrayList<>();
 
     private Realm(Store store) {
         this.store = store;
@@ -116,6 +118,24 @@ public class Realm {
             throw new IllegalStateException("Changes cannot be committed without a write transaction");
         }
         inTransaction = false;
+        written.clear();
+    }
+
+    /**
+     * Takes out what the open transaction stored and closes it. Throws IllegalStateException when
+     * no transaction is open.
+     */
+    public void cancelTransaction() {
+        if (!inTransaction) {
+            throw new IllegalStateException("Can't cancel a non existing write transaction");
+        }
+        synchronized (store) {
+            for (RealmObject object : written) {
+                store.objects.get(object.getClass()).remove(object);
+            }
+        }
+        inTransaction = false;
+        written.clear();
     }
 
     /**
@@ -147,6 +167,7 @@ public class Realm {
                 }
             }
             stored.add(copy);
+            written.add(copy);
         }
         return copy;
     }

@@ -16,12 +16,14 @@ import android.widget.TextView;
 import com.avenues.lib.testotpappnew.BillingShippingActivity;
 import com.google.gson.Gson;
 import com.valleza.model.network.CheckOutSummaryResponse;
+import com.valleza.model.network.MyCartResponse;
 import com.valleza.ui.activity.CheckOutAddressActivity;
 import com.valleza.ui.activity.CheckOutSummaryActivity;
 import com.valleza.ui.activity.HomePageActivity;
 import com.valleza.ui.activity.OrderHistoryActivity;
 import com.valleza.ui.activity.RedeemActivity;
 import com.valleza.ui.activity.ViewCartActivity;
+import com.valleza.ui.ebus.ViewCartEvent;
 import com.valleza.ui.fragment.ViewBookOrderCartFragment;
 import com.valleza.ui.fragment.ViewOfferCartFragment;
 import com.valleza.utils.AppUtils;
@@ -36,6 +38,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -160,6 +163,17 @@ public class CartTest {
 
         phone.back();
         phone.waitFor(() -> text(phone, R.id.text_cart_count).equals("1"));
+    }
+
+    @Test
+    public void aRefusedCartReplyEmptiesBothTabsAndCheckoutWaits() throws IOException {
+        Phone phone = cartWith(shop, BOOK_LINE, OFFER_LINE);
+        EventBus.getDefault().post(new ViewCartEvent(new Gson().fromJson("{'status':0,'message':'Try again later'}", MyCartResponse.class)));
+        phone.advance(300);
+        assertEquals(0, list(phone, ViewOfferCartFragment.class).getAdapter().getCount());
+        assertEquals(0, list(phone, ViewBookOrderCartFragment.class).getAdapter().getCount());
+        tapIn(phone, ViewOfferCartFragment.class, R.id.image_place_order);
+        assertTrue(phone.current() instanceof ViewCartActivity);
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.valleza.model.realm.NotificationRealm;
 import com.valleza.ui.activity.NotificationActivity;
 import com.valleza.ui.activity.OfferOfDayDetailsActivity;
 import com.valleza.ui.activity.ViewCartActivity;
+import com.valleza.ui.base.MainApplication;
 import com.valleza.utils.NotificationUtils;
 import com.valleza.utils.RealmDBManager;
 
@@ -29,6 +30,7 @@ import java.util.List;
 import host.Phone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,6 +110,7 @@ public class NotificationsTest {
         RealmDBManager realm = RealmDBManager.getInstance();
         realm.saveNotification(new NotificationRealm(7, "OFFER", "First", "One", "2024-05-01", "3"));
         realm.saveNotification(new NotificationRealm(7, "OFFER", "Second", "Two", "2024-05-02", "3"));
+        assertFalse(MainApplication.getRealmComponent().getRealm().isInTransaction());
         realm.saveNotification(new NotificationRealm(8, "OFFER", "Third", "Three", "2024-05-03", "3"));
 
         List<NotificationRealm> kept = realm.getNotifications();

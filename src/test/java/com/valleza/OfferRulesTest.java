@@ -74,6 +74,9 @@ public class OfferRulesTest {
         offer.cb_private_label_req_logo.setChecked(true);
         rules.resetPrivateLabelValues(offer);
         assertEquals("Rs. 4500.0 | Rs. 4500.0 | Rs. 45.0", totalAndRate(offer));
+        rules.resetPrivateLabelValues(offer);
+        assertEquals("Rs. 4500.0 | Rs. 4500.0 | Rs. 45.0", totalAndRate(offer));
+        assertEquals(0f, offer.tempPVTMinValueAmount, 0.001f);
         assertEquals(offer.getString(R.string.no_file_chosen), offer.text_file_chozen.getText().toString());
         assertEquals(null, offer.mImageFile);
         assertFalse(offer.cb_private_label_req_logo.isChecked());

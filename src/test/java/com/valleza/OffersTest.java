@@ -9,12 +9,15 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.valleza.model.network.GrabOfferResponse;
 import com.valleza.ui.activity.HomePageActivity;
 import com.valleza.ui.activity.OfferOfDayDetailsActivity;
 import com.valleza.ui.activity.ProductDetailActivity;
 import com.valleza.ui.activity.ProductsActivity;
 import com.valleza.ui.activity.ViewCartActivity;
 import com.valleza.ui.activity.WebViewMatrixActivity;
+import com.valleza.ui.fragment.OfferOfDayFragment;
 import com.valleza.utils.AppUtils;
 
 import org.junit.Rule;
@@ -76,6 +79,8 @@ public class OffersTest {
         String screen = phone.screenText();
         assertTrue(screen, screen.contains("Hard multi coat\nMin. Quantity:\n100\nPrice:\nRs. 45\nTotal Value:\nRs. 4500.0"));
         assertTrue(screen, screen.contains("UV 400 HMC\nMin. Quantity:\n200\nPrice:\nRs. 52\nTotal Value:\nRs. 10400.0"));
+        phone.open(new Intent(phone.current(), ProductDetailActivity.class).putExtra("PRODUCT_ID", "102").putExtra("PRODUCT_NAME", "1.61 MR8 Blue Cut"));
+        phone.back();
 
         tapRow(phone, R.id.listview_offer_day, 1);
         Activity details = phone.current();
@@ -92,6 +97,16 @@ public class OffersTest {
         tapRow(phone, R.id.listview_products, 0);
         phone.waitFor(() -> phone.find(R.id.linear_empty_layout).getVisibility() == View.VISIBLE);
         assertEquals(phone.current().getString(R.string.empty_offers), text(phone, R.id.text_empty_layout));
+    }
+
+    @Test
+    public void anOffersReplyAfterLeavingTheScreenIsDropped() {
+        Phone phone = offerProducts();
+        tapRow(phone, R.id.listview_products, 0);
+        OfferOfDayFragment offers = (OfferOfDayFragment) ((ProductDetailActivity) phone.current()).getSupportFragmentManager().getFragments().get(0);
+        phone.back();
+        offers.onCompletion(new Gson().fromJson("{'status':1,'data':[{'scheme_code':'GRAB15','min_qty':100}]}", GrabOfferResponse.class), "Product/getOffers");
+        assertTrue(phone.current() instanceof ProductsActivity);
     }
 
     @Test
@@ -122,6 +137,9 @@ public class OffersTest {
         phone.tap(R.id.cb_private_label);
         assertEquals("Rs. 4800.0", text(phone, R.id.text_product_amount));
         assertEquals(View.GONE, phone.find(R.id.linear_private_label).getVisibility());
+        phone.tap(R.id.cb_total_value);
+        assertEquals("Rs. 4500.0", text(phone, R.id.text_product_amount));
+        assertEquals("Rs. 45.0", text(phone, R.id.text_offer_price));
 
         phone.back();
         phone.back();
@@ -140,6 +158,8 @@ public class OffersTest {
         phone.waitFor(() -> phone.find(R.id.linear_value_added).getVisibility() == View.VISIBLE);
         phone.tap(R.id.cb_blowmark);
         phone.waitForText("Rs. 4700.0");
+        phone.tap(R.id.cb_selvet);
+        phone.waitForText("Rs. 5000.0");
         phone.tap(R.id.cb_private_label);
         phone.tap(R.id.button_attach_icon);
         Intent chooser = phone.outside.get(phone.outside.size() - 1);
@@ -148,7 +168,7 @@ public class OffersTest {
         Files.write(logo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         phone.answerOutside(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(logo)));
         assertEquals("logo.png", text(phone, R.id.text_file_chozen));
-        assertEquals("Rs. 4800.0", text(phone, R.id.text_product_amount));
+        assertEquals("Rs. 5100.0", text(phone, R.id.text_product_amount));
 
         phone.tap(R.id.image_next);
         phone.waitForText("Added to cart");
@@ -158,7 +178,7 @@ public class OffersTest {
 
         phone.tap(R.id.frame_view_cart);
         assertTrue(phone.current() instanceof ViewCartActivity);
-        phone.waitForText("Rs. 4800 / 100");
+        phone.waitForText("Rs. 5100 / 100");
     }
 
     @Test

@@ -3,17 +3,20 @@ package com.valleza;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.appyvet.rangebar.RangeBar;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.valleza.model.network.ProductListResponse;
 import com.valleza.model.viewmodel.MainValidateViewModel;
 import com.valleza.ui.activity.BookOrderDetailActivity;
 import com.valleza.ui.activity.BookOrderDetailActivity_v2;
 import com.valleza.ui.activity.HomePageActivity;
+import com.valleza.ui.activity.ProductDetailActivity;
 import com.valleza.ui.activity.ProductsActivity;
 
 import org.junit.Rule;
@@ -25,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 
 import host.Phone;
@@ -150,5 +154,35 @@ public class ProductRulesTest {
         phone.tap("Valleza Premium");
         assertEquals("Rs.5500", ProductsTest.text(phone, R.id.text_product_amount));
         assertTrue(phone.screenText().contains("Valleza Classic\nQty: \n100\nRate: \n40\nTotal: \n4000\n"));
+    }
+
+    @Test
+    public void anUnpricedPremiumBoxIsGreyedAndAHighCylinderTickOutlivesARebind() throws IOException {
+        OrdersTest.reseed(shop, seed -> seed.getAsJsonObject("levels").getAsJsonObject("1").addProperty("premium_box", 0));
+        Phone phone = ProductsTest.brands(shop);
+        ProductsTest.tapInRow(phone, 0, R.id.cb_high_cylinder);
+        phone.tap("Valleza Classic");
+        ListView list = phone.find(R.id.listview_book_order_brands);
+        assertTrue(((CheckBox) list.getChildAt(0).findViewById(R.id.cb_high_cylinder)).isChecked());
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.tv_high_cylinder).getVisibility());
+        assertEquals(View.INVISIBLE, list.getChildAt(1).findViewById(R.id.tv_high_cylinder).getVisibility());
+
+        phone.tap("Value Added");
+        phone.waitForText("(Rs. 2.0 per piece)");
+        assertFalse(phone.find(R.id.cb_premium_box).isEnabled());
+        assertTrue(phone.find(R.id.cb_blowmark).isEnabled());
+    }
+
+    @Test
+    public void buyWaitsForEnvelopesToPickFrom() throws IOException {
+        OrdersTest.reseed(shop, seed -> seed.add("envelopes", new JsonArray()));
+        Phone phone = ProductsTest.signedInHome(shop);
+        phone.tap(R.id.linear_home_custom_order);
+        phone.waitForText("1.56 HMC Clear");
+        phone.tap("1.56 HMC Clear");
+        phone.waitFor(() -> !phone.screenText().contains("Please wait..."));
+        phone.type(R.id.edt_book_order_quantity, "100");
+        phone.tap("Buy");
+        assertTrue(phone.current() instanceof ProductDetailActivity);
     }
 }

@@ -8,21 +8,20 @@ import android.view.View;
 import com.valleza.R;
 
 public class ColoredSnackbar {
-    static Snackbar mSnackbar;
 
     /**
      * colorId is an already resolved color value, not a resource id, since it goes straight to
      * setBackgroundColor.
      */
     private static Snackbar colorSnackBar(Activity activity, int colorId, View snackBarView, String message, boolean isActionRequired) {
+        // Held only here: a snackbar kept in a static field would keep its activity alive.
+        final Snackbar mSnackbar = Snackbar.make(snackBarView, message, Snackbar.LENGTH_LONG);
         try {
-            mSnackbar = Snackbar.make(snackBarView, message, Snackbar.LENGTH_LONG);
             View view = mSnackbar.getView();
             view.setBackgroundColor(colorId);
             if(isActionRequired){
                 mSnackbar.setActionTextColor(activity.getResources().getColor(R.color.white));
-                // The listener reads the shared field when clicked, so DONE dismisses whichever
-                // snackbar was made most recently.
+                // DONE dismisses this snackbar.
                 mSnackbar.setAction("DONE", view1 -> {mSnackbar.dismiss();});
             }
             mSnackbar.show();

@@ -33,15 +33,21 @@ public class RealmDBManager {
         realmComponent.getRealm().commitTransaction();
     }
 
-    public void saveNotification(NotificationRealm notificationRealm) {
+    /**
+     * @return false when nothing was saved (a notification id saved twice); its transaction is
+     * cancelled then.
+     */
+    public boolean saveNotification(NotificationRealm notificationRealm) {
         try {
-            // Guarded like beginTransaction(): a save that failed (a notification id saved twice)
-            // leaves its transaction open, and the next save goes on in it.
+            // Guarded like beginTransaction(), so a save inside an open transaction goes on in it.
             beginTransaction();
             realmComponent.getRealm().copyToRealm(notificationRealm);
             realmComponent.getRealm().commitTransaction();
+            return true;
         }catch (Exception e) {
             e.printStackTrace();
+            if (realmComponent.getRealm().isInTransaction()) realmComponent.getRealm().cancelTransaction();
+            return false;
         }
     }
 

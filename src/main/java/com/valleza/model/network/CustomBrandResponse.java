@@ -114,8 +114,16 @@ public class CustomBrandResponse {
 		@JsonField(name = "high_cylinder")
 		private String high_cylinder;
 
+		/**
+		 * Same rule as getBlowmark: a null or empty value reads as "0".
+		 */
 		public String getSelvet() {
-			return selvet;
+			if(! TextUtils.isEmpty(selvet)){
+				return selvet ;
+			}else{
+				return "0" ;
+
+			}
 		}
 
 		public void setSelvet(String selvet) {

@@ -495,8 +495,8 @@ public class MainAPIViewModel extends MainObservableViewModel {
                     MultipartBody.Part.createFormData("upload_custom_product", "", requestFile);
         }
 
-        // This map and the two file parts are what is actually sent. mRequest above feeds only the
-        // log. Each key here becomes a multipart form field name. Every value must be non-null,
+        // This map and the two file parts are what is actually sent, with the same fields as
+        // mRequest above, which feeds only the log. Each key here becomes a multipart form field name. Every value must be non-null,
         // because OkHttp reads the bytes of each string when it builds the body.
         HashMap<String, RequestBody> fullName = new HashMap<>();
         fullName.put("order_type", RequestBody.create(MediaType.parse("text/plain"), order_type));
@@ -512,6 +512,11 @@ public class MainAPIViewModel extends MainObservableViewModel {
         fullName.put("premium_box", RequestBody.create(MediaType.parse("text/plain"), premium_box));
         fullName.put("coating_upgrade", RequestBody.create(MediaType.parse("text/plain"), coatingUpgrade));
         fullName.put("matrix_requested", RequestBody.create(MediaType.parse("text/plain"), mRequestMatrix));
+        fullName.put("offer_score", RequestBody.create(MediaType.parse("text/plain"), offerScore));
+        fullName.put("selvetcard", RequestBody.create(MediaType.parse("text/plain"), mSelvet));
+        if (isArcCoatingSelected) {
+            fullName.put("arc_checkbox", RequestBody.create(MediaType.parse("text/plain"), "1"));
+        }
 
         /* For Selected Quality Type */
         if (quality != -1) {
@@ -712,7 +717,7 @@ public class MainAPIViewModel extends MainObservableViewModel {
         intent.putExtra("billingAddress",billing_address);
         intent.putExtra("billingCity",billing_city);
         intent.putExtra("billingState",billing_state);
-        intent.putExtra("billingStateCode","");
+        intent.putExtra("billingStateCode",billing_state_code);
         intent.putExtra("loyalityPoints",loyalty_points);
         intent.putExtra("redeemPoints",redeem_points);
 

@@ -83,7 +83,8 @@ public class MainValidateViewModel extends BaseViewModel {
         activity.mProductDetails.setTotalValue(actualPrice);
         activity.text_offer_total_value.setText(activity.getString(R.string.rupee) + " " + actualPrice);
         activity.text_product_amount.setText(activity.getString(R.string.rupee) + " " + actualPrice);
-        // Zeroed after subtracting, so a second reset does not take the amount off again.
+        // Zeroed after subtracting, as is the per-piece share below, so a second reset does not
+        // take the amounts off again.
         activity.tempPrivateAmount = 0;
 
         /** Calculate Private label value for Check out page **/
@@ -91,6 +92,7 @@ public class MainValidateViewModel extends BaseViewModel {
         temp = temp - activity.tempPVTMinValueAmount;
         activity.mProductDetails.setMinRate(temp);
         activity.text_offer_price.setText(activity.getString(R.string.rupee) + " " + temp);
+        activity.tempPVTMinValueAmount = 0;
 
         /** Reset the private label edited flag */
         activity.isPrivateLabelEdited = false;
@@ -108,7 +110,7 @@ public class MainValidateViewModel extends BaseViewModel {
 
         /** Just to avoid Execution if all value added options are disabled **/
         if (activity.cb_premium_box.isChecked() || activity.cb_blowmark.isChecked() || activity.cb_blue_cut_uv_400.isChecked()
-                || activity.cb_night_vision.isChecked() || activity.cb_splusplus.isChecked()) {
+                || activity.cb_night_vision.isChecked() || activity.cb_splusplus.isChecked() || activity.cb_selvet.isChecked()) {
             activity.isPremiumBox = false;
             activity.isBlowmark = false;
             activity.isSelvet = false;

@@ -303,9 +303,9 @@ public class OfferOfDayDetailsActivity extends BaseViewModelActivity<MainAPIView
                     if (mCustomPriceResponse != null) {
                         float initialAmount = mCustomPriceResponse.getData().getBlowmark();
                         float finalAmount = mProductDetails.getTotalValue() - (Float.parseFloat(mProductDetails.getMinQty()) * initialAmount);
-                        tempValueAmount = finalAmount;
+                        tempValueAmount = tempValueAmount - (Float.parseFloat(mProductDetails.getMinQty()) * initialAmount);
                         float finalMinAmount = mProductDetails.getMinRate() - initialAmount;
-                        tempMinValueAmount = finalMinAmount;
+                        tempMinValueAmount = tempMinValueAmount - initialAmount;
                         setActualPrice(finalAmount, finalMinAmount);
                     }
                     isBlowmark = false;
@@ -320,9 +320,9 @@ public class OfferOfDayDetailsActivity extends BaseViewModelActivity<MainAPIView
                     if (mCustomPriceResponse != null) {
                         float initialAmount = mCustomPriceResponse.getData().getPremiumBox();
                         float finalAmount = mProductDetails.getTotalValue() - (Integer.parseInt(mProductDetails.getMinQty()) * initialAmount);
-                        tempValueAmount = finalAmount;
+                        tempValueAmount = tempValueAmount - (Float.parseFloat(mProductDetails.getMinQty()) * initialAmount);
                         float finalMinAmount = mProductDetails.getMinRate() - initialAmount;
-                        tempMinValueAmount = finalMinAmount;
+                        tempMinValueAmount = tempMinValueAmount - initialAmount;
                         setActualPrice(finalAmount, finalMinAmount);
                     }
                     isPremiumBox = false;
@@ -342,9 +342,9 @@ public class OfferOfDayDetailsActivity extends BaseViewModelActivity<MainAPIView
                             if (items.get(i).getUpgradeCoatingCode().equalsIgnoreCase("G")) {
                                 float initialAmount = mCustomPriceResponse.getData().getCoatingUpgrade().get(i).getRate();
                                 float finalAmount = mProductDetails.getTotalValue() - (Float.parseFloat(mProductDetails.getMinQty()) * initialAmount);
-                                tempValueAmount = finalAmount;
+                                tempValueAmount = tempValueAmount - (Float.parseFloat(mProductDetails.getMinQty()) * initialAmount);
                                 float finalMinAmount = mProductDetails.getMinRate() - initialAmount;
-                                tempMinValueAmount = finalMinAmount;
+                                tempMinValueAmount = tempMinValueAmount - initialAmount;
                                 setActualPrice(finalAmount, finalMinAmount);
                                 break;
                             }
@@ -365,9 +365,9 @@ public class OfferOfDayDetailsActivity extends BaseViewModelActivity<MainAPIView
                             if (items.get(i).getUpgradeCoatingCode().equalsIgnoreCase("I")) {
                                 float initialAmount = mCustomPriceResponse.getData().getCoatingUpgrade().get(i).getRate();
                                 float finalAmount = mProductDetails.getTotalValue() - (Float.parseFloat(mProductDetails.getMinQty()) * initialAmount);
-                                tempValueAmount = finalAmount;
+                                tempValueAmount = tempValueAmount - (Float.parseFloat(mProductDetails.getMinQty()) * initialAmount);
                                 float finalMinAmount = mProductDetails.getMinRate() - initialAmount;
-                                tempMinValueAmount = finalMinAmount;
+                                tempMinValueAmount = tempMinValueAmount - initialAmount;
                                 setActualPrice(finalAmount, finalMinAmount);
                                 break;
                             }
@@ -389,9 +389,9 @@ public class OfferOfDayDetailsActivity extends BaseViewModelActivity<MainAPIView
                             if (items.get(i).getUpgradeCoatingCode().equalsIgnoreCase("n")) {
                                 float initialAmount = mCustomPriceResponse.getData().getCoatingUpgrade().get(i).getRate();
                                 float finalAmount = mProductDetails.getTotalValue() - (Float.parseFloat(mProductDetails.getMinQty()) * initialAmount);
-                                tempValueAmount = finalAmount;
+                                tempValueAmount = tempValueAmount - (Float.parseFloat(mProductDetails.getMinQty()) * initialAmount);
                                 float finalMinAmount = mProductDetails.getMinRate() - initialAmount;
-                                tempMinValueAmount = finalMinAmount;
+                                tempMinValueAmount = tempMinValueAmount - initialAmount;
                                 setActualPrice(finalAmount, finalMinAmount);
                                 break;
                             }
@@ -409,9 +409,9 @@ public class OfferOfDayDetailsActivity extends BaseViewModelActivity<MainAPIView
                     if (mCustomPriceResponse != null) {
                         float initialAmount = mCustomPriceResponse.getData().getSelvetcard();
                         float finalAmount = mProductDetails.getTotalValue() - (Float.parseFloat(mProductDetails.getMinQty()) * initialAmount);
-                        tempValueAmount = finalAmount;
+                        tempValueAmount = tempValueAmount - (Float.parseFloat(mProductDetails.getMinQty()) * initialAmount);
                         float finalMinAmount = mProductDetails.getMinRate() - initialAmount;
-                        tempMinValueAmount = finalMinAmount;
+                        tempMinValueAmount = tempMinValueAmount - initialAmount;
                         setActualPrice(finalAmount, finalMinAmount);
                     }
                     isSelvet = false;

@@ -113,7 +113,7 @@ public class ProductDetailActivity extends BaseViewModelActivity<MainAPIViewMode
         public Fragment getItem(int position) {
             switch (position) {
                 case 0:
-                    return new OfferOfDayFragment();
+                    return OfferOfDayFragment.getInstance(mProductID, mProductName);
                 case 1:
                     return new BookOrderFragment();
             }

@@ -98,8 +98,11 @@ public class BookOrderBrandAdapter extends ArrayAdapter<String> implements APIRe
         }
         if (listDataItem.isHighCylinderSelected()) {
             holder.cb_high_cylinder.setChecked(true);
+            holder.tv_high_cylinder.setVisibility(View.VISIBLE);
+            holder.tv_high_cylinder.setText("Rate: INR " + listDataItem.getHigh_cylinder() + " Per piece");
         } else {
             holder.cb_high_cylinder.setChecked(false);
+            holder.tv_high_cylinder.setVisibility(View.INVISIBLE);
         }
         if (listDataItem.isPrivateLabelSelected()) {
             holder.cb_private_label.setChecked(true);
@@ -198,6 +201,7 @@ public class BookOrderBrandAdapter extends ArrayAdapter<String> implements APIRe
 
         holder.cb_high_cylinder.setTag(position);
         holder.cb_high_cylinder.setOnClickListener(v -> {
+            listDataItem.setHighCylinderSelected(holder.cb_high_cylinder.isChecked());
             if (holder.cb_high_cylinder.isChecked()) {
                 holder.tv_high_cylinder.setVisibility(View.VISIBLE);
                 holder.tv_high_cylinder.setText("Rate: INR " + listDataItem.getHigh_cylinder() + " Per piece");
@@ -793,7 +797,7 @@ public class BookOrderBrandAdapter extends ArrayAdapter<String> implements APIRe
             return;
         switch (mValuedAddedScanario) {
             case 0: {
-                cb_premium_box.setEnabled(true);
+                cb_premium_box.setEnabled(false);
                 cb_premium_box.setTextColor(activity.getResources().getColor(R.color.tab_bg));
                 text_total_value_premium.setTextColor(activity.getResources().getColor(R.color.tab_bg));
                 break;

@@ -58,6 +58,9 @@ public class NotificationAdapter extends ArrayAdapter<NotificationRealm> {
         holder.text_notification_title.setText(listDataItem.getTitle());
         holder.text_notification_description.setText(listDataItem.getDescription());
 
+        // A reused row starts collapsed again.
+        holder.text_notification_description.setMaxLines(3);
+        holder.text_notification_view_more.setText("View More");
         // The description must not be null. Only text longer than 40 characters after trimming
         // gets the toggle. A 40-character text shows no toggle.
         if (listDataItem.getDescription().trim().length() > 40) {

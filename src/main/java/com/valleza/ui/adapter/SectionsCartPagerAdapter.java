@@ -26,8 +26,7 @@ public class SectionsCartPagerAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
         switch (position) {
             case 0:
-                // Built directly: ViewOfferCartFragment.newInstance() returns a book order cart.
-                return new ViewOfferCartFragment();
+                return ViewOfferCartFragment.newInstance();
             case 1:
                 return ViewBookOrderCartFragment.newInstance();
         }

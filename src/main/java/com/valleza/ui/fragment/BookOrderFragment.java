@@ -96,15 +96,17 @@ public class BookOrderFragment extends BaseViewModelFragment<MainAPIViewModel> i
         // Dismissed first so the dialog closes whatever the response holds.
         AppUtils.dismissProgressDialog(mProgressDialog);
         OfferEnvelopeResponse offerEnvelopeResponse = (OfferEnvelopeResponse) response;
-        if (offerEnvelopeResponse != null) {
+        // A reply that comes after the fragment has left its screen has no spinner to fill.
+        if (offerEnvelopeResponse != null && isAdded()) {
 
             int status = offerEnvelopeResponse.getStatus();
             if (status == 1) {
-                // Stored only on status 1; until then the buy button starts nothing.
-                this.offerEnvelopeResponse = offerEnvelopeResponse;
                 List<OfferEnvelopeResponse.EnvolopeItem> envolopeItemList = offerEnvelopeResponse.getData().getEnvolope();
                 // A null or empty list leaves the spinner without an adapter.
                 if ((envolopeItemList != null) && (envolopeItemList.size() > 0)) {
+                    // Stored only with envelopes to pick from; until then the buy button starts
+                    // nothing.
+                    this.offerEnvelopeResponse = offerEnvelopeResponse;
                     // Entries are built in list order, so a spinner position indexes the same item
                     // in getEnvolope() when buying.
                     String[] array = new String[envolopeItemList.size()];
@@ -151,7 +153,8 @@ public class BookOrderFragment extends BaseViewModelFragment<MainAPIViewModel> i
                 // model.
                 boolean isValid = getViewModel().validateBookOrderQuantity(getActivity(), quantity);
                 if (isValid) {
-                    // No intent is sent until a status-1 envelope response has been stored.
+                    // No intent is sent until a status-1 envelope response with envelopes has been
+                    // stored.
                     if (offerEnvelopeResponse != null) {
                         Intent mIntent = new Intent(getActivity(), BookOrderDetailActivity.class);
                         mIntent.putExtra("BOOK_ORDER_QUANTITY", quantity);

@@ -49,14 +49,17 @@ public class OfferOfDayFragment extends BaseViewModelFragment<MainAPIViewModel> 
     LoadMoreListView listview_offer_day;
 
     /**
-     * Product id and name go into static fields on ProductDetailActivity rather than fragment
-     * arguments. Every fragment reading them sees the values from the last call.
+     * Product id and name go into the fragment's arguments, so each fragment keeps its own product,
+     * also when it is recreated.
      */
     public static Fragment getInstance(String mProductID1, String mProductName1) {
-        ProductDetailActivity.mProductID = mProductID1;
-        ProductDetailActivity.mProductName = mProductName1;
-        AppUtils.makeLog("PRODUCT DETAILS", ProductDetailActivity.mProductID + " : " + ProductDetailActivity.mProductName);
-        return new OfferOfDayFragment();
+        Bundle mArguments = new Bundle();
+        mArguments.putString("PRODUCT_ID", mProductID1);
+        mArguments.putString("PRODUCT_NAME", mProductName1);
+        AppUtils.makeLog("PRODUCT DETAILS", mProductID1 + " : " + mProductName1);
+        Fragment mFragment = new OfferOfDayFragment();
+        mFragment.setArguments(mArguments);
+        return mFragment;
     }
 
     /**
@@ -98,7 +101,7 @@ public class OfferOfDayFragment extends BaseViewModelFragment<MainAPIViewModel> 
     @OnItemClick(R.id.listview_offer_day)
     public void onListViewItemClick(ListView parent, int position) {
         Intent mIntent = new Intent(getActivity(), OfferOfDayDetailsActivity.class);
-        mIntent.putExtra("PRODUCT_NAME", ProductDetailActivity.mProductName);
+        mIntent.putExtra("PRODUCT_NAME", getArguments().getString("PRODUCT_NAME"));
         // The offer is sent as Gson JSON, so the detail screen must parse the same DataItem type.
         // listOffers is only filled after a successful response.
         mIntent.putExtra("PRODUCT_DETAILS", new Gson().toJson(listOffers.get(position)));
@@ -112,7 +115,7 @@ public class OfferOfDayFragment extends BaseViewModelFragment<MainAPIViewModel> 
         // Offline, setEmptyView is not called, so the empty-state text and image stay unset.
         if (NetworkUtils.isConnectingToInternet(getActivity())) {
             mProgressDialog = AppUtils.showProgressDialog(getActivity());
-            getViewModel().callGetOfferOfDayListService(getActivity(), this, ProductDetailActivity.mProductID);
+            getViewModel().callGetOfferOfDayListService(getActivity(), this, getArguments().getString("PRODUCT_ID"));
         } else
             AppUtils.showSnackBar(getActivity(), getString(R.string.no_internet), 1);
     }
@@ -124,6 +127,9 @@ public class OfferOfDayFragment extends BaseViewModelFragment<MainAPIViewModel> 
         // dialog.
         switch (serviceName) {
             case "Product/getOffers":
+                // A reply that comes after the fragment has left its screen has nothing to fill.
+                if (!isAdded())
+                    break;
                 GrabOfferResponse grabOfferResponse = (GrabOfferResponse) response;
                 if (grabOfferResponse != null) {
                     if (grabOfferResponse.getStatus() == 1) {

@@ -282,17 +282,14 @@ public class ViewBookOrderCartFragment extends BaseViewModelFragment<MainAPIView
                     clearViews();
                 }
             } else {
-                // When the status is not a success, only the empty view and a zero total are set
-                // here. The list and adapter are not touched.
+                // When the status is not a success, the cart is emptied as for an empty reply.
                 if (!TextUtils.isEmpty(myCartResponse.getMessage())) {
                     AppUtils.showSnackBar(getActivity(), myCartResponse.getMessage(), 0);
                 }
-                setEmptyView();
-                text_total_cart_amount.setText(getString(R.string.rupee) + " 0");
+                clearViews();
             }
         } else {
-            setEmptyView();
-            text_total_cart_amount.setText(getString(R.string.rupee) + " 0");
+            clearViews();
         }
     }
 

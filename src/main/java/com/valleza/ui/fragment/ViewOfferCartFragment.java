@@ -85,8 +85,8 @@ public class ViewOfferCartFragment extends BaseViewModelFragment<MainAPIViewMode
         return viewModel;
     }
 
-    public static ViewBookOrderCartFragment newInstance() {
-        return new ViewBookOrderCartFragment();
+    public static ViewOfferCartFragment newInstance() {
+        return new ViewOfferCartFragment();
     }
 
     @Override
@@ -260,11 +260,10 @@ public class ViewOfferCartFragment extends BaseViewModelFragment<MainAPIViewMode
                 if (!TextUtils.isEmpty(myCartResponse.getMessage())) {
                     AppUtils.showSnackBar(getActivity(), myCartResponse.getMessage(),0);
                 }
-                setEmptyView();
+                clearViews();
             }
         } else {
-            setEmptyView();
-            text_total_cart_amount.setText(getString(R.string.rupee) + " " + 0);
+            clearViews();
         }
 
     }
