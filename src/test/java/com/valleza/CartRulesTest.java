@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -97,9 +98,14 @@ public class CartRulesTest {
     @Test
     public void summaryDiscountTaxAndAdvanceFollowTheRedeemChoice() {
         CheckOutSummaryActivity summary = summary();
-        assertEquals(33.33, summary.getDiscount(333.33, 10), 0);
-
-        redeem(summary, 0, Activity.RESULT_OK, "5");
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertEquals(33.33, summary.getDiscount(333.33, 10), 0);
+            redeem(summary, 0, Activity.RESULT_OK, "5");
+        } finally {
+            Locale.setDefault(locale);
+        }
         assertEquals("222.0", rowText(summary, 0, R.id.tv_tax));
         assertEquals("621.6", rowText(summary, 0, R.id.tv_advance));
         assertEquals("3000.0", CartTest.total(summary, R.id.tv_total_amount));

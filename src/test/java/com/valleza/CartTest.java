@@ -20,6 +20,7 @@ import com.valleza.model.network.MyCartResponse;
 import com.valleza.ui.activity.CheckOutAddressActivity;
 import com.valleza.ui.activity.CheckOutSummaryActivity;
 import com.valleza.ui.activity.HomePageActivity;
+import com.valleza.ui.activity.NotificationActivity;
 import com.valleza.ui.activity.OrderHistoryActivity;
 import com.valleza.ui.activity.RedeemActivity;
 import com.valleza.ui.activity.ViewCartActivity;
@@ -246,6 +247,17 @@ public class CartTest {
         assertEquals(2, response.getData().getAddress().size());
         assertEquals(2, response.getData().getOrderData().size());
         assertEquals(warehouse, text(phone, R.id.tv_selected_address));
+    }
+
+    @Test
+    public void aFailedAddressRequestClosesItsDialogAndTheBellOpensTheNotifications() throws IOException {
+        Phone phone = cartWith(shop, OFFER_LINE);
+        shop.server.stop();
+        tapIn(phone, ViewOfferCartFragment.class, R.id.image_place_order);
+        assertTrue(phone.current() instanceof CheckOutAddressActivity);
+        phone.waitFor(() -> !phone.screenText().contains("Please wait..."));
+        phone.tap(R.id.frame_view_cart);
+        assertTrue(phone.current() instanceof NotificationActivity);
     }
 
     @Test

@@ -15,8 +15,10 @@ import com.valleza.utils.PreferenceUtils;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import host.Phone;
 
@@ -113,8 +115,14 @@ public class HomePageTest {
         phone.open(home);
         assertTrue(AppUtils.isUserLoggedIn());
 
+        // Eleven minutes on one screen, then on to another: in use all along, not away.
         preferences.setValue("TIMESTAMP", System.currentTimeMillis() - 11 * 60 * 1000);
         phone.open(home);
+        assertTrue(AppUtils.isUserLoggedIn());
+
+        ActivityController<HomePageActivity> away = Robolectric.buildActivity(HomePageActivity.class, home).setup().pause();
+        preferences.setValue("TIMESTAMP", System.currentTimeMillis() - 11 * 60 * 1000);
+        away.resume();
         assertFalse(AppUtils.isUserLoggedIn());
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.valleza.model.network.CustomPriceResponse;
+import com.valleza.model.network.ValueAddedResponse;
 import com.valleza.model.viewmodel.MainValidateViewModel;
 import com.valleza.ui.activity.OfferOfDayDetailsActivity;
 
@@ -94,6 +95,17 @@ public class OfferRulesTest {
     }
 
     @Test
+    public void aSwissLensKeepsItsBlowmarkTickedAndLocked() {
+        OfferOfDayDetailsActivity offer = offer();
+        offer.mProductDetails.setDescription("SWISS");
+        offer.onCompletion(price(PRICES), "Product/getCustomPrice");
+        offer.onCompletion(new Gson().fromJson("{'status':1,'data':{'blowmark':1,'premiumbox':1}}", ValueAddedResponse.class), "Product/getValueAdded");
+        assertTrue(offer.cb_blowmark.isChecked());
+        assertFalse(offer.cb_blowmark.isEnabled());
+        assertEquals("Rs. 4700.0 | Rs. 4700.0 | Rs. 47.0", totalAndRate(offer));
+    }
+
+    @Test
     public void priceReplyFillsThePerPieceLabelsThenAddsTheOptionTicked() {
         OfferOfDayDetailsActivity offer = offer();
 
@@ -107,9 +119,11 @@ public class OfferRulesTest {
         }
 
         offer.mValueSelected = 1;
+        offer.isBlowmark = true;
         offer.onCompletion(price(PRICES), "Product/getCustomPrice");
         assertEquals("Rs. 4700.0 | Rs. 4700.0 | Rs. 47.0", totalAndRate(offer));
         offer.mValueSelected = 5;
+        offer.isSelvet = true;
         offer.onCompletion(price(PRICES), "Product/getCustomPrice");
         assertEquals("Rs. 5000.0 | Rs. 5000.0 | Rs. 50.0", totalAndRate(offer));
         offer.mValueSelected = 3;

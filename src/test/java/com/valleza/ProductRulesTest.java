@@ -71,6 +71,11 @@ public class ProductRulesTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Progressive C", row(list, 0));
         assertEquals(View.GONE, empty.getVisibility());
+
+        // A reply without products, then another category: the products are asked for again.
+        products.onCompletion(new Gson().fromJson("{'status':1}", ProductListResponse.class), "Product/all");
+        spinner.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -171,6 +176,15 @@ public class ProductRulesTest {
         phone.waitForText("(Rs. 2.0 per piece)");
         assertFalse(phone.find(R.id.cb_premium_box).isEnabled());
         assertTrue(phone.find(R.id.cb_blowmark).isEnabled());
+    }
+
+    @Test
+    public void slidingAgainBeforeTheBrandsComeLeavesNoDialogBehind() {
+        Phone phone = ProductsTest.brandsV2(shop);
+        RangeBar quality = phone.find(R.id.seekBar_quality);
+        quality.setSeekPinByIndex(1);
+        quality.setSeekPinByIndex(2);
+        phone.waitFor(() -> !phone.screenText().contains("Please wait..."));
     }
 
     @Test

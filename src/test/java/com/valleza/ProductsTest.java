@@ -225,7 +225,7 @@ public class ProductsTest {
 
         assertTrue(phone.current() instanceof WebViewMatrixActivity);
         WebView webView = phone.find(R.id.webview);
-        assertEquals("https://optics-store.example/grab_offers_view_matrix1_2_7.php?customer_name=Alice Opticals"
+        assertEquals("https://optics-store.example/grab_offers_view_matrix1_2_7.php?customer_name=Alice%20Opticals"
                 + "&lens_code=L156P&coating=U&lens_size=70&clicked_from_button=5&product_class=GRAB15&min_qty=100"
                 + "&access_token=" + AppUtils.getUserToken(), shadowOf(webView).getLastLoadedUrl());
     }

@@ -409,6 +409,15 @@ public class BookOrderDetailActivity extends BaseViewModelActivity<MainAPIViewMo
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // A slider request still pending would otherwise run on the finished screen.
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void setSeekBarListeners() {
         seekBar_quality.setOnRangeBarChangeListener(new RangeBar.OnRangeBarChangeListener() {
             @Override

@@ -357,7 +357,8 @@ public class BookOrderDetailActivity_v2 extends BaseViewModelActivity<MainAPIVie
   public void callGetCustomProductBrandService() {
   if (NetworkUtils.isConnectingToInternet(this)) {
     // Every slider move opens a new progress dialog, and mProgressDialog keeps only the latest
-    // one.
+    // one, so the one before is closed first.
+    AppUtils.dismissProgressDialog(mProgressDialog);
     mProgressDialog = AppUtils.showProgressDialog(this);
     getViewModel().callGetCustomProductBrandService(this, this, mProductID, mQuantity,mEnvelopeType,  mQuantityPosition, mMatrixPosition );
   } else {

@@ -141,6 +141,6 @@ public class CheckOutAddressActivity extends BaseViewModelActivity<MainAPIViewMo
 
     @Override
     public void onFailure(Object error) {
-
+        AppUtils.dismissProgressDialog(mProgressDialog);
     }
 }

@@ -25,7 +25,9 @@ import com.valleza.ui.base.MainApplication;
 import com.google.gson.Gson;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Checkout summary for the orders in the "RESPONSE" extra. It keeps running totals of price, tax
@@ -250,8 +252,9 @@ public class CheckOutSummaryActivity extends BaseViewModelActivity<MainAPIViewMo
                 break;
         }
         // ".##" keeps at most two decimals using DecimalFormat's default HALF_EVEN rounding, e.g.
-        // 123.456 becomes 123.46.
-        DecimalFormat df2 = new DecimalFormat(".##");
+        // 123.456 becomes 123.46. English symbols keep the '.' that parseDouble reads in any
+        // locale.
+        DecimalFormat df2 = new DecimalFormat(".##", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
         return Double.parseDouble(df2.format(amount));
     }
 
@@ -371,7 +374,7 @@ public class CheckOutSummaryActivity extends BaseViewModelActivity<MainAPIViewMo
      */
     public double getDiscount(double orderAmount, double percentage) {
         Double mDiscount = (orderAmount * percentage) / 100;
-        DecimalFormat df2 = new DecimalFormat(".##");
+        DecimalFormat df2 = new DecimalFormat(".##", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
         return Double.parseDouble(df2.format(mDiscount));
     }
 
@@ -380,7 +383,7 @@ public class CheckOutSummaryActivity extends BaseViewModelActivity<MainAPIViewMo
      */
     public double getNewTaxAmount(double discount, double orderAmount, double tax) {
         double mTaxAmount = ((orderAmount - discount) * tax) / 100;
-        DecimalFormat df2 = new DecimalFormat(".##");
+        DecimalFormat df2 = new DecimalFormat(".##", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
         return Double.parseDouble(df2.format(mTaxAmount));
     }
 
@@ -390,7 +393,7 @@ public class CheckOutSummaryActivity extends BaseViewModelActivity<MainAPIViewMo
     private double getNewAdvance(double discount, double orderAmount, double newTax) {
         Double mAdvance = ((orderAmount * 1.0) + (newTax * 1.0) - (discount * 1.0)) *
                 30 / 100;
-        DecimalFormat df2 = new DecimalFormat(".##");
+        DecimalFormat df2 = new DecimalFormat(".##", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
         return Double.parseDouble(df2.format(mAdvance));
     }
 }

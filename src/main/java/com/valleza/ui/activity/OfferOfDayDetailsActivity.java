@@ -775,10 +775,13 @@ public class OfferOfDayDetailsActivity extends BaseViewModelActivity<MainAPIView
                         List<CustomPriceResponse.CoatingUpgradeItem> coatingUpgrade = customPriceResponse.getData().getCoatingUpgrade();
                         switch ((int) mValueSelected) {
                             case 0:
-                                initialAmount = initialAmount + (float) customPriceResponse.getData().getPremiumBox();
+                                // Like the coatings below, only while the option is still ticked.
+                                if (isPremiumBox)
+                                    initialAmount = initialAmount + (float) customPriceResponse.getData().getPremiumBox();
                                 break;
                             case 1:
-                                initialAmount = initialAmount + (float) customPriceResponse.getData().getBlowmark();
+                                if (isBlowmark)
+                                    initialAmount = initialAmount + (float) customPriceResponse.getData().getBlowmark();
                                 break;
                             case 2:
                                 if (coatingUpgrade != null) {
@@ -823,7 +826,8 @@ public class OfferOfDayDetailsActivity extends BaseViewModelActivity<MainAPIView
                                 }
                                 break;
                             case 5:
-                                initialAmount = initialAmount + customPriceResponse.getData().getSelvetcard();
+                                if (isSelvet)
+                                    initialAmount = initialAmount + customPriceResponse.getData().getSelvetcard();
                                 break;
                         }
                         // -1 means no option has been picked yet, as on the first load from
@@ -892,6 +896,7 @@ public class OfferOfDayDetailsActivity extends BaseViewModelActivity<MainAPIView
                 text_offer_private_total_value.setText("(" + getString(R.string.rupee) + " " + initialEnvelopeAmount + " " + getString(R.string.per_piece) + ")");
                 text_total_value_blowmark.setText("(" + getString(R.string.rupee) + " " + (mCustomPriceResponse.getData().getBlowmark() * quantity) + " " + getString(R.string.per_piece) + ")");
                 text_total_value_premium.setText("(" + getString(R.string.rupee) + " " + (mCustomPriceResponse.getData().getPremiumBox() * quantity) + " " + getString(R.string.per_piece) + ")");
+                text_total_value_selvet.setText("(" + getString(R.string.rupee) + " " + (mCustomPriceResponse.getData().getSelvetcard() * quantity) + " " + getString(R.string.per_piece) + ")");
                 List<CustomPriceResponse.CoatingUpgradeItem> coatingUpgrade = mCustomPriceResponse.getData().getCoatingUpgrade();
                 if (coatingUpgrade != null) {
                     if (coatingUpgrade.size() > 0) {
@@ -938,7 +943,8 @@ public class OfferOfDayDetailsActivity extends BaseViewModelActivity<MainAPIView
             text_total_value_nightvision.setTextColor(getResources().getColor(R.color.tab_bg));
             text_total_value_hmc.setTextColor(getResources().getColor(R.color.tab_bg));
         }else {
-            cb_blowmark.setEnabled(true);
+            // A SWISS lens keeps the blowmark that showValueAddedDetails locked on.
+            cb_blowmark.setEnabled(!mProductDetails.getDescription().equalsIgnoreCase("SWISS"));
             cb_selvet.setEnabled(true);
             cb_blue_cut_uv_400.setEnabled(true);
             cb_night_vision.setEnabled(true);

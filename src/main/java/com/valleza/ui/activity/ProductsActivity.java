@@ -203,6 +203,8 @@ public class ProductsActivity extends BaseViewModelActivity<MainAPIViewModel> im
                 if (productList != null) {
                     createProductList();
                 } else {
+                    // An empty list, so the next category asks for the products again.
+                    productList = new ArrayList<>();
                     setEmptyView(listview_products, "PRODUCT_LISTING");
                 }
             } else {

@@ -196,6 +196,8 @@ public class ReadOTPActivity extends BaseViewModelLoginActivity<MainAPIViewModel
     public void onCompletion(Object response, String serviceName)
     {
         AppUtils.dismissProgressDialog(mProgressDialog);
+        // The request is over, so a resend's progress bar stops too.
+        progressBar.setVisibility(View.GONE);
         LoginResponse loginResponse = (LoginResponse) response;
         if (loginResponse != null) {
             if (loginResponse.getStatus() == 1) {
@@ -246,6 +248,7 @@ public class ReadOTPActivity extends BaseViewModelLoginActivity<MainAPIViewModel
     @Override
     public void onFailure(Object response) {
         AppUtils.dismissProgressDialog(mProgressDialog);
+        progressBar.setVisibility(View.GONE);
         AppUtils.makeLog("OTP Response", "onFailure");
     }
 }

@@ -79,7 +79,7 @@ public class RedeemActivity extends BaseViewModelActivity<MainAPIViewModel> {
         getIntentValues();
         tv_points.setText(String.valueOf(checkOutSummaryResponse.getData().getWalletBalance()));
         rv_redeem_options.setHasFixedSize(true);
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(RedeemActivity.this, DividerItemDecoration.HORIZONTAL);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(RedeemActivity.this, DividerItemDecoration.VERTICAL);
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
         mLayoutManager.setAutoMeasureEnabled(true);
@@ -90,7 +90,7 @@ public class RedeemActivity extends BaseViewModelActivity<MainAPIViewModel> {
         LinearLayoutManager mLayoutManager2 = new LinearLayoutManager(this);
         mLayoutManager2.setAutoMeasureEnabled(true);
         rv_spl_discount.setLayoutManager(mLayoutManager2);
-        rv_redeem_options.addItemDecoration(dividerItemDecoration);
+        rv_spl_discount.addItemDecoration(dividerItemDecoration);
 
 
 

@@ -17,6 +17,9 @@ import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
  */
 public class SplashActivity extends RxAppCompatActivity {
 
+    /** Holds the delayed start of the home page, dropped if the splash is left first. */
+    private final Handler mHandler = new Handler();
+
        @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -30,7 +33,7 @@ public class SplashActivity extends RxAppCompatActivity {
     {
         // Only whether the token exists is logged, never its value. Navigation does not depend on
         // it.
-        new Handler().postDelayed(() -> {
+        mHandler.postDelayed(() -> {
 
             String mAccessToken = PreferenceUtils.getInstance().getValue("ACCESS_TOKEN");
             AppUtils.makeLog("AccessToken",TextUtils.isEmpty(mAccessToken) ? "absent" : "present");
@@ -39,6 +42,12 @@ public class SplashActivity extends RxAppCompatActivity {
             startActivity(mIntent);
             finish();
         }, 2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void initializeUtils() {

@@ -2,6 +2,7 @@ package com.valleza.ui.activity;
 
 import android.app.ProgressDialog;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -45,9 +46,10 @@ public class WebViewMatrixActivity extends BaseActivity {
         webview = v.findViewById(R.id.webview);
 
 
-        String lensCode = getIntent().getStringExtra("lens_code");
-        String coating = getIntent().getStringExtra("coating_code");
-        String quantity = getIntent().getStringExtra("quantity");
+        // Each value is encoded, so a space, '&' or '#' in it stays inside its own parameter.
+        String lensCode = Uri.encode(getIntent().getStringExtra("lens_code"));
+        String coating = Uri.encode(getIntent().getStringExtra("coating_code"));
+        String quantity = Uri.encode(getIntent().getStringExtra("quantity"));
         String orderType = getIntent().getStringExtra("order_type");
         // A missing "matrix" extra reads as 0, which falls through to the last branch below.
         int matrix = getIntent().getIntExtra("matrix", 0);
@@ -75,9 +77,9 @@ public class WebViewMatrixActivity extends BaseActivity {
         settings.setAppCacheEnabled(false);
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 
-        // getDimension() returns a float already scaled for the device. The cast drops the
-        // fraction, so 24.5 becomes 24.
-        float gotPreference = getResources().getDimension(R.dimen.textsize16);
+        // getDimension() returns a float already scaled for the device; the web view wants CSS
+        // pixels, so the scale comes off again: 16sp gives 16. The cast drops any fraction.
+        float gotPreference = getResources().getDimension(R.dimen.textsize16) / getResources().getDisplayMetrics().scaledDensity;
         settings.setDefaultFontSize((int) gotPreference);
 
         webview.clearCache(true);
@@ -95,7 +97,7 @@ public class WebViewMatrixActivity extends BaseActivity {
 
         // The page first opens at 75 percent scale.
         webview.setInitialScale(75);
-        String customername = mPreferenceUtils.getValue("customer_name");
+        String customername = Uri.encode(mPreferenceUtils.getValue("customer_name"));
 
         // An order_type of "custom", in any case, wins over the matrix value. A null order_type
         // goes on to the matrix checks. Null extras are joined into the URL as the text "null".

@@ -311,7 +311,8 @@ public class BaseActivity extends RxAppCompatActivity implements NavigationView.
                 AppUtils.validateLoginNOpenSection(this, "NOTIFICATION");
                 break;
             case R.id.frame_view_cart:
-                AppUtils.validateLoginNOpenSection(this, "MY_CART");
+                // In My Cart this frame shows the notification icon, so it opens the notifications.
+                AppUtils.validateLoginNOpenSection(this, mSectionType.equalsIgnoreCase("MY_CART") ? "NOTIFICATION" : "MY_CART");
                 break;
             case R.id.image_home_back:
                 onBackPressed();
@@ -395,8 +396,8 @@ public class BaseActivity extends RxAppCompatActivity implements NavigationView.
     protected void onResume() {
         super.onResume();
         // Idle timeout: if more than 600000 ms (1000 * 60 * 10) lie between the saved TIMESTAMP
-        // and now, the user is logged out; otherwise the stamp moves to now. The stamp changes
-        // only here on resume, so the gap is measured since the last resume. Math.abs makes a
+        // and now, the user is logged out; otherwise the stamp moves to now. onPause moves it to
+        // now too, so the gap is the time away from the app's screens. Math.abs makes a
         // stamp in the future count too. A missing stamp reads as 0, which is always more than ten
         // minutes away. Example: saved 1000000, now 1700000, gap 700000, so logout.
         if (AppUtils.isUserLoggedIn()) {
@@ -414,6 +415,15 @@ public class BaseActivity extends RxAppCompatActivity implements NavigationView.
                 AppUtils.makeLog("if", "false");
                 preferenceUtils.setValue("TIMESTAMP", System.currentTimeMillis());
             }
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Leaving a screen stamps the time, so time spent using it never counts as time away.
+        if (AppUtils.isUserLoggedIn()) {
+            PreferenceUtils.getInstance().setValue("TIMESTAMP", System.currentTimeMillis());
         }
     }
 
