@@ -192,7 +192,7 @@ public class OffersTest {
         phone.tap(R.id.btn_view_matrix);
         assertTrue(phone.current() instanceof WebViewMatrixActivity);
         String url = shadowOf((WebView) phone.find(R.id.webview)).getLastLoadedUrl();
-        assertEquals("https://optics-store.example/grab_offers_view_matrix3.php?customer_name=Alice Opticals&cust_refno=TESTREFNO"
+        assertEquals("https://optics-store.example/grab_offers_view_matrix3.php?customer_name=Alice%20Opticals&cust_refno=TESTREFNO"
                 + "&lens_code=L156&coating=U&lens_size=70&clicked_from_button=5&product_class=GRAB23&min_qty=0&access_token="
                 + AppUtils.getUserToken(), url);
     }

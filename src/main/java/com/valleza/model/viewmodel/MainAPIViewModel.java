@@ -496,8 +496,9 @@ public class MainAPIViewModel extends MainObservableViewModel {
         }
 
         // This map and the two file parts are what is actually sent, with the same fields as
-        // mRequest above, which feeds only the log. Each key here becomes a multipart form field name. Every value must be non-null,
-        // because OkHttp reads the bytes of each string when it builds the body.
+        // mRequest above, which feeds only the log. Each key here becomes a multipart form field
+        // name. Every value must be non-null, because OkHttp reads the bytes of each string when it
+        // builds the body.
         HashMap<String, RequestBody> fullName = new HashMap<>();
         fullName.put("order_type", RequestBody.create(MediaType.parse("text/plain"), order_type));
         fullName.put("qty", RequestBody.create(MediaType.parse("text/plain"), qty));

@@ -839,7 +839,7 @@ public class OfferOfDayDetailsActivity extends BaseViewModelActivity<MainAPIView
                             // example, with total 5000, minQty 100, rate 50 and blowmark 2, the
                             // total becomes 5200 and the rate 52. mValueSelected is not reset
                             // here, so any later price response re-applies the last selected
-                            // option's price.
+                            // option's price while that option is still ticked.
                             float finalAmount = mProductDetails.getTotalValue() + (Float.parseFloat(mProductDetails.getMinQty()) * initialAmount);
                             if (isPrivateLabelEdited) {
                                 // tempValueAmount is the value-added share of the total: the new
