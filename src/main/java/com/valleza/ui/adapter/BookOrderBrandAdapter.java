@@ -308,15 +308,15 @@ public class BookOrderBrandAdapter extends ArrayAdapter<String> implements APIRe
         button_save.setOnClickListener(v -> {
             // The logo flag and text are saved on the item before the check below, so even an
             // empty save overwrites them.
-            CustomBrandResponse.DataItem items = listProducts.get(clickPositionTag);
+            CustomBrandResponse.DataItem item = listProducts.get(clickPositionTag);
 
             if (cb_private_label_req_logo.isChecked()) {
-                items.setPrivateCheckBoxRequestlogo("1");
+                item.setPrivateCheckBoxRequestlogo("1");
             } else {
-                items.setPrivateCheckBoxRequestlogo("0");
+                item.setPrivateCheckBoxRequestlogo("0");
             }
 
-            items.setPrivateTextRequestlogo(edt_offer_private_text.getText().toString());
+            item.setPrivateTextRequestlogo(edt_offer_private_text.getText().toString());
 
             // The price is only recalculated when a logo request, a file or text is present. In
             // that case the envelope charge is added in onCompletion because isPrivateLabelEdited
@@ -565,13 +565,13 @@ public class BookOrderBrandAdapter extends ArrayAdapter<String> implements APIRe
     }
 
     @Override
-    public void onCompletion(Object object, String TAG) {
+    public void onCompletion(Object object, String serviceName) {
         AppUtils.dismissProgressDialog(activity.mProgressDialog);
         // mPopupType is only 100 until the first popup is opened.
         if (mPopupType == 100) {
             AppUtils.dismissDialog(dialog);
         }
-        switch (TAG) {
+        switch (serviceName) {
             case "Product/getCustomPrice": {
                 CustomPriceResponse customPriceResponse = (CustomPriceResponse) object;
                 if (customPriceResponse != null) {

@@ -225,8 +225,8 @@ public class BookOrderBrandAdapter_v2 extends ArrayAdapter<String> implements AP
     private void dialogPrivateLabel(View view, int mPos) {
         final CheckBox checkBox_private_label = (CheckBox) view;
 
-        AlertDialog.Builder mDialog = new AlertDialog.Builder(activity);
-        mDialog.setCancelable(false);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setCancelable(false);
 
         View mDialogView = activity.getLayoutInflater().inflate(R.layout.dialog_book_order_private_label, null, false);
 
@@ -274,15 +274,15 @@ public class BookOrderBrandAdapter_v2 extends ArrayAdapter<String> implements AP
         Button button_save = mDialogView.findViewById(R.id.button_save);
         button_save.setOnClickListener(view1 -> {
 
-            CustomBrandResponse_v2.DataItem items = listProducts.get(mPos);
+            CustomBrandResponse_v2.DataItem item = listProducts.get(mPos);
 
             if (cb_private_label_req_logo.isChecked()) {
-                items.setPrivateCheckBoxRequestlogo("1");
+                item.setPrivateCheckBoxRequestlogo("1");
             } else {
-                items.setPrivateCheckBoxRequestlogo("0");
+                item.setPrivateCheckBoxRequestlogo("0");
             }
 
-            items.setPrivateTextRequestlogo(edt_offer_private_text.getText().toString());
+            item.setPrivateTextRequestlogo(edt_offer_private_text.getText().toString());
 
 
             // With no logo box, no image and no text, the dialog just closes and nothing is
@@ -335,9 +335,9 @@ public class BookOrderBrandAdapter_v2 extends ArrayAdapter<String> implements AP
 
                             // maxRate is read from the field directly and may hold a decimal
                             // string such as "525.0". Quantity must parse as an int.
-                            float amount1 = Float.parseFloat(listProducts.get(activity.mSelectedBrandPosition).maxRate);
-                            float amount2 = (Integer.parseInt(listProducts.get(mPos).getQuantity())) * envelope;
-                            float net_total_amount = amount1 - amount2;
+                            float currentMaxRate = Float.parseFloat(listProducts.get(activity.mSelectedBrandPosition).maxRate);
+                            float envelopeCharge = (Integer.parseInt(listProducts.get(mPos).getQuantity())) * envelope;
+                            float net_total_amount = currentMaxRate - envelopeCharge;
 
                             listProducts.get(activity.mSelectedBrandPosition).setMaxRate(net_total_amount + "");
 
@@ -356,8 +356,8 @@ public class BookOrderBrandAdapter_v2 extends ArrayAdapter<String> implements AP
             }
         });
 
-        mDialog.setView(mDialogView);
-        dialog = mDialog.create();
+        builder.setView(mDialogView);
+        dialog = builder.create();
         dialog.show();
     }
 
@@ -370,7 +370,7 @@ public class BookOrderBrandAdapter_v2 extends ArrayAdapter<String> implements AP
         final CheckBox checkBox_value_added = (CheckBox) view;
 
 
-        AlertDialog.Builder mDialog = new AlertDialog.Builder(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View mDialogView = activity.getLayoutInflater().inflate(R.layout.dialog_book_order_value_added, null, false);
 
         mPopupType = 1;
@@ -485,7 +485,7 @@ public class BookOrderBrandAdapter_v2 extends ArrayAdapter<String> implements AP
 
 
         Button button_save = mDialogView.findViewById(R.id.button_save);
-        button_save.setOnClickListener(new _$$Lambda$BookOrderBrandAdapter_v2$gUmMTg99omFc3DXo3YLUpJHIrHs(this, checkBox_value_added, mPos, cb_blowmark, cb_premium_box));
+        button_save.setOnClickListener(new ValueAddedSaveClickListener(this, checkBox_value_added, mPos, cb_blowmark, cb_premium_box));
 
         Button button_cancel = mDialogView.findViewById(R.id.button_cancel);
         // Cancel keeps any ticks already made, since the listeners have already stored them. The
@@ -511,15 +511,15 @@ public class BookOrderBrandAdapter_v2 extends ArrayAdapter<String> implements AP
 
         });
 
-        mDialog.setView(mDialogView);
-        dialog = mDialog.create();
+        builder.setView(mDialogView);
+        dialog = builder.create();
         dialog.show();
     }
 
     /**
-     * The value-added dialog's save handler, called through its _$$Lambda class.
+     * The value-added dialog's save handler, called through ValueAddedSaveClickListener.
      */
-    static void _lambda$dialogValueAdded$12(BookOrderBrandAdapter_v2 adapter, CheckBox checkBox_value_added, int mPos, CheckBox cb_blowmark, CheckBox cb_premium_box, View view1) {
+    static void onValueAddedSaveClicked(BookOrderBrandAdapter_v2 adapter, CheckBox checkBox_value_added, int mPos, CheckBox cb_blowmark, CheckBox cb_premium_box, View view1) {
 
         // Saving with nothing ticked unchecks the row box and clears its value-added mark. A
         // price request is still sent, so the total falls back to the original rate plus any
@@ -588,7 +588,7 @@ public class BookOrderBrandAdapter_v2 extends ArrayAdapter<String> implements AP
      * response to Save, and that closes the open dialog.
      */
     @Override
-    public void onCompletion(Object o, String serviceName) {
+    public void onCompletion(Object response, String serviceName) {
         AppUtils.dismissProgressDialog(activity.mProgressDialog);
 
 
@@ -599,7 +599,7 @@ public class BookOrderBrandAdapter_v2 extends ArrayAdapter<String> implements AP
 
             case "Product/getCustomPrice":
 
-                CustomPriceResponse customPriceResponse = (CustomPriceResponse) o;
+                CustomPriceResponse customPriceResponse = (CustomPriceResponse) response;
                 if (customPriceResponse != null) {
 
                     if (customPriceResponse.getStatus() == 1 && customPriceResponse.getData() != null) {
@@ -723,11 +723,11 @@ public class BookOrderBrandAdapter_v2 extends ArrayAdapter<String> implements AP
     private boolean isPrivateLabelEdited = false;
 
     @Override
-    public void onFailure(Object o) {
+    public void onFailure(Object response) {
         // On failure, only the progress dialog is dismissed. Dialogs, flags and prices stay as
         // they are.
         AppUtils.dismissProgressDialog(activity.mProgressDialog);
-        AppUtils.makeLog("GetCustomPriceResponse", o.toString());
+        AppUtils.makeLog("GetCustomPriceResponse", response.toString());
     }
 
     // Rejects typed input that is one of the blocked special characters
