@@ -16,7 +16,7 @@ import com.valleza.dgr.component.DaggerActivityInjectorComponent;
 import com.valleza.model.network.CheckOutSummaryResponse;
 import com.valleza.model.viewmodel.MainAPIViewModel;
 import com.valleza.ui.adapter.RedeemOptionsAdapter;
-import com.valleza.ui.adapter.SpatialDiscountAdapter;
+import com.valleza.ui.adapter.SpecialDiscountAdapter;
 import com.valleza.ui.base.BaseViewModelActivity;
 import com.valleza.ui.base.MainApplication;
 import com.google.gson.Gson;
@@ -43,14 +43,14 @@ public class RedeemActivity extends BaseViewModelActivity<MainAPIViewModel> {
     @BindView(R.id.tv_points)
     TextView tv_points;
 
-    private RedeemOptionsAdapter addressAdapter;
-    private SpatialDiscountAdapter spatialDiscountAdapter;
+    private RedeemOptionsAdapter redeemOptionsAdapter;
+    private SpecialDiscountAdapter specialDiscountAdapter;
 
     /**
      * Holds the id of the selected item, not its row index. -1 means nothing is selected yet, and
      * Apply refuses to return until a row in either list is chosen.
      */
-    public int mPosition = -1;
+    public int mSelectedOptionId = -1;
 
     private String orderPosition;
     private CheckOutSummaryResponse checkOutSummaryResponse;
@@ -101,10 +101,10 @@ public class RedeemActivity extends BaseViewModelActivity<MainAPIViewModel> {
             {
                 // The result carries the selected id as text under "pos". ORDER_POSITION is passed
                 // back unchanged.
-                if(mPosition>=0)
+                if(mSelectedOptionId>=0)
                 {
                     Intent intent = new Intent();
-                    intent.putExtra("pos",String.valueOf(mPosition));
+                    intent.putExtra("pos",String.valueOf(mSelectedOptionId));
                     intent.putExtra("ORDER_POSITION",orderPosition);
                     setResult(RESULT_OK,intent);
                     finish();
@@ -133,14 +133,14 @@ public class RedeemActivity extends BaseViewModelActivity<MainAPIViewModel> {
         final ArrayList<CheckOutSummaryResponse.SpecialDiscount> specialDiscounts = new ArrayList<>();
         specialDiscounts.addAll(checkOutSummaryResponse.getData().getSpecialDiscount());
 
-        addressAdapter=new RedeemOptionsAdapter(RedeemActivity.this, redeemData, new RedeemOptionsAdapter.OnItemClickListener() {
+        redeemOptionsAdapter=new RedeemOptionsAdapter(RedeemActivity.this, redeemData, new RedeemOptionsAdapter.OnItemClickListener() {
             @Override
             public void onClick(CheckOutSummaryResponse.RedeemOption Item, View v, int position) {
 
                 if (v.getId() == R.id.rb_redeem_option) {
-                    // The id goes through String.valueOf and then parseInt, so id 12 gives
-                    // mPosition 12. A non-integer id throws NumberFormatException.
-                    mPosition = Integer.parseInt(String.valueOf(redeemData.get(position).getId()));
+                    // Id "12" gives mSelectedOptionId 12. A non-integer id throws
+                    // NumberFormatException.
+                    mSelectedOptionId = Integer.parseInt(redeemData.get(position).getId());
 
                     for (int i=0;i<redeemData.size();i++)
                     {
@@ -156,21 +156,21 @@ public class RedeemActivity extends BaseViewModelActivity<MainAPIViewModel> {
                     {
                        specialDiscounts.get(i).setRbSelected(false);
                     }
-                    addressAdapter.setData(redeemData);
-                    spatialDiscountAdapter.setData(specialDiscounts);
+                    redeemOptionsAdapter.setData(redeemData);
+                    specialDiscountAdapter.setData(specialDiscounts);
                 }
             }
         });
 
-        spatialDiscountAdapter=new SpatialDiscountAdapter(RedeemActivity.this, specialDiscounts, new SpatialDiscountAdapter.OnItemClickListener() {
+        specialDiscountAdapter=new SpecialDiscountAdapter(RedeemActivity.this, specialDiscounts, new SpecialDiscountAdapter.OnItemClickListener() {
             @Override
             public void onClick(CheckOutSummaryResponse.SpecialDiscount Item, View v, int position)
             {
                 if (v.getId() == R.id.rb_redeem_option)
                 {
-                    // Both lists write the same mPosition, so the caller receives only an id and
-                    // not which list it came from.
-                    mPosition = Integer.parseInt(String.valueOf(specialDiscounts.get(position).getId()));
+                    // Both lists write the same mSelectedOptionId, so the caller receives only an
+                    // id and not which list it came from.
+                    mSelectedOptionId = Integer.parseInt(specialDiscounts.get(position).getId());
 
                     for (int i=0;i<specialDiscounts.size();i++)
                     {
@@ -184,14 +184,14 @@ public class RedeemActivity extends BaseViewModelActivity<MainAPIViewModel> {
                     {
                          redeemData.get(i).setRbSelected(false);
                     }
-                    addressAdapter.setData(redeemData);
-                    spatialDiscountAdapter.setData(specialDiscounts);
+                    redeemOptionsAdapter.setData(redeemData);
+                    specialDiscountAdapter.setData(specialDiscounts);
                 }
             }
         });
 
-        rv_redeem_options.setAdapter(addressAdapter);
-        rv_spl_discount.setAdapter(spatialDiscountAdapter);
+        rv_redeem_options.setAdapter(redeemOptionsAdapter);
+        rv_spl_discount.setAdapter(specialDiscountAdapter);
 
     }
 

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 /**
  * Redeem option rows, each a radio button with the option's name. Only taps on the radio button
- * reach the listener. SpatialDiscountAdapter shows the special discounts the same way.
+ * reach the listener. SpecialDiscountAdapter shows the special discounts the same way.
  */
 public class RedeemOptionsAdapter<T extends CheckOutSummaryResponse.RedeemOption> extends RecyclerView.Adapter<RedeemOptionsAdapter.RedeemOptionsViewHolder> {
 
