@@ -77,11 +77,11 @@ public interface ApiService {
 
 
     /**
-     * offerId fills the {productID} path segment. Retrofit URL-encodes the value and throws
+     * productID fills the {productID} path segment. Retrofit URL-encodes the value and throws
      * IllegalArgumentException if it is null.
      */
     @POST(ServiceCall.GET_OFFERS_OFDAY + "/{productID}")
-    Observable<GrabOfferResponse> getOfferOfDayListDetails(@Header("Authorization") String accessKey, @Path("productID") String offerId);
+    Observable<GrabOfferResponse> getOfferOfDayListDetails(@Header("Authorization") String accessKey, @Path("productID") String productID);
 
 
     @POST(ServiceCall.GET_REJECT_ADV_DOCUMENT_ORDERS + "/{invoiceNo}")
@@ -99,8 +99,8 @@ public interface ApiService {
     @POST(ServiceCall.ADD_TO_CART)
     Observable<AddCartResponse> getAddToCartDetails(@Header("Authorization") String accessKey,
                                                     @PartMap HashMap<String, RequestBody> requestBodyMap,
-                                                    @Part MultipartBody.Part exterior_image,
-                                                    @Part MultipartBody.Part pd_image);
+                                                    @Part MultipartBody.Part customEnvelopePart,
+                                                    @Part MultipartBody.Part customProductPart);
 
 
     /**

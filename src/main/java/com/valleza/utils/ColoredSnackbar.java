@@ -10,15 +10,15 @@ import com.valleza.R;
 public class ColoredSnackbar {
 
     /**
-     * colorId is an already resolved color value, not a resource id, since it goes straight to
+     * color is an already resolved color value, not a resource id, since it goes straight to
      * setBackgroundColor.
      */
-    private static Snackbar colorSnackBar(Activity activity, int colorId, View snackBarView, String message, boolean isActionRequired) {
+    private static Snackbar colorSnackBar(Activity activity, int color, View snackBarView, String message, boolean isActionRequired) {
         // Held only here: a snackbar kept in a static field would keep its activity alive.
         final Snackbar mSnackbar = Snackbar.make(snackBarView, message, Snackbar.LENGTH_LONG);
         try {
             View view = mSnackbar.getView();
-            view.setBackgroundColor(colorId);
+            view.setBackgroundColor(color);
             if(isActionRequired){
                 mSnackbar.setActionTextColor(activity.getResources().getColor(R.color.white));
                 // DONE dismisses this snackbar.

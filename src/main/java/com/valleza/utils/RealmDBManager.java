@@ -7,7 +7,7 @@ import com.valleza.ui.base.MainApplication;
 import io.realm.RealmList;
 
 public class RealmDBManager {
-    private static final String tag = "" + RealmDBManager.class.getSimpleName();
+    private static final String tag = RealmDBManager.class.getSimpleName();
     public static RealmDBManager sInstance;
     private RealmComponent realmComponent;
 
@@ -52,10 +52,10 @@ public class RealmDBManager {
     }
 
     public RealmList<NotificationRealm> getNotifications() {
-        RealmList<NotificationRealm> beats = new RealmList<>();
+        RealmList<NotificationRealm> notifications = new RealmList<>();
         // Copies the current results into a standalone list, which does not update when later
         // notifications are saved.
-        beats.addAll(realmComponent.getRealm().where(NotificationRealm.class).findAll());
-        return beats;
+        notifications.addAll(realmComponent.getRealm().where(NotificationRealm.class).findAll());
+        return notifications;
     }
 }

@@ -7,5 +7,5 @@ public interface APIResponseCallback {
 
     void onCompletion(Object responseModel, String apiName);
 
-    void onFailure(Object throwable);
+    void onFailure(Object error);
 }

@@ -15,6 +15,6 @@ public interface AppComponent {
     @Named("resources")
     Resources getResources();
 
-    void inject(Application consultationPrepApplication);
+    void inject(Application application);
 
 }

@@ -32,8 +32,8 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void inject(Application consultationPrepApplication) {
-    MembersInjectors.<Application>noOp().injectMembers(consultationPrepApplication);
+  public void inject(Application application) {
+    MembersInjectors.<Application>noOp().injectMembers(application);
   }
 
   public static final class Builder {

@@ -15,8 +15,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class NetworkServiceModule {
 
     /**
-     * The system property valleza.api.url points the app at another server (a test or stand-in
-     * server); without it the app talks to Constants.API_BASE_URL.
+     * The system property valleza.api.url points the app at another server (such as a local
+     * test server); without it the app talks to Constants.API_BASE_URL.
      */
     @Provides
     @Singleton

@@ -378,8 +378,8 @@ public class CustomBrandResponse {
 			return "" + maxOriginalRate;
 		}
 
-		public void setMaxOriginalRate(String minRate) {
-			this.maxOriginalRate = minRate;
+		public void setMaxOriginalRate(String maxOriginalRate) {
+			this.maxOriginalRate = maxOriginalRate;
 		}
 
 

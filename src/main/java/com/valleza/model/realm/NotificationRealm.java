@@ -44,7 +44,7 @@ public class NotificationRealm extends RealmObject {
      * getNotificationID to tell notifications apart.
      */
     public Integer getId() {
-        return 16842960;
+        return android.R.attr.id;
     }
 
     public String getNotificationType() {

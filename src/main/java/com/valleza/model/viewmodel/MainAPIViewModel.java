@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.avenues.lib.testotpappnew.BillingShippingActivity;
 import com.valleza.api.calback.APIResponseCallback;
+import com.valleza.ui.activity.CheckOutSummaryActivity;
 import com.valleza.ui.base.BaseActivity;
 import com.valleza.ui.ebus.MessageEvent;
 import com.valleza.utils.AppUtils;
@@ -44,13 +45,13 @@ public class MainAPIViewModel extends MainObservableViewModel {
     }
 
     /**
-     * The OTP is sent under the "password" key, together with the stored device token and a fixed
-     * device type.
+     * The password is sent under the "password" key, together with the stored device token and a
+     * fixed device type.
      */
-    public void callLoginServiceV2(Context mContext, final APIResponseCallback apiResponseCallback, String mUsername, String mOTP) {
+    public void callLoginServiceV2(Context mContext, final APIResponseCallback apiResponseCallback, String mUsername, String mPassword) {
         HashMap<String, String> mRequest = new HashMap<>();
         mRequest.put("username", mUsername);
-        mRequest.put("password", mOTP);
+        mRequest.put("password", mPassword);
         mRequest.put("device_token", PreferenceUtils.getFCMDeviceToken(mContext));
         mRequest.put("device_type", "android");
 
@@ -81,10 +82,10 @@ public class MainAPIViewModel extends MainObservableViewModel {
     /**
      * Unlike the V2 login and OTP calls, no device token or device type is sent here.
      */
-    public void callLoginService(Context mContext, final APIResponseCallback apiResponseCallback, String mMobile, String mOTP) {
+    public void callLoginService(Context mContext, final APIResponseCallback apiResponseCallback, String mUsername, String mMobileNumber) {
         HashMap<String, String> mRequest = new HashMap<>();
-        mRequest.put("username", mMobile);
-        mRequest.put("mobile", mOTP);
+        mRequest.put("username", mUsername);
+        mRequest.put("mobile", mMobileNumber);
 
         AppUtils.makeLog("callLoginService Request", mRequest.toString());
         getLoginSubscription(mRequest)
@@ -106,9 +107,9 @@ public class MainAPIViewModel extends MainObservableViewModel {
      * Verifies the OTP and sends the stored device token, so the server can tie this device to the
      * account.
      */
-    public void callOTPService(Context mContext, final APIResponseCallback apiResponseCallback, String mMobile, String mOtpCode) {
+    public void callOTPService(Context mContext, final APIResponseCallback apiResponseCallback, String mUsername, String mOtpCode) {
         HashMap<String, String> mRequest = new HashMap<>();
-        mRequest.put("username", mMobile);
+        mRequest.put("username", mUsername);
         mRequest.put("otp", mOtpCode);
         mRequest.put("device_token", PreferenceUtils.getFCMDeviceToken(mContext));
         mRequest.put("device_type", "android");
@@ -404,8 +405,8 @@ public class MainAPIViewModel extends MainObservableViewModel {
      */
     public void callAddToCartService(final Activity mActivity, final APIResponseCallback apiResponseCallback, String order_type,
                                      String envolope_type, String offer_level, String qty, String coating_code,
-                                     String lens_code, String offer_schemecode, String custom_envolop_text, String custom_envolop_req_logo, File filePart, File mImageFilePath,
-                                     String bluemark, String premium_box, String coatingUpgrade, String mRequestMatrix, int quality, int matrixAccuracy,
+                                     String lens_code, String offer_schemecode, String custom_envolop_text, String custom_envolop_req_logo, File customEnvelopeFile, File customProductFile,
+                                     String blowmark, String premium_box, String coatingUpgrade, String mRequestMatrix, int quality, int matrixAccuracy,
                                      String offerScore, String mOfferRankQuality, String mOfferRankMatrix,
                                      boolean isArcCoatingSelected, String mSelvet) {
 
@@ -421,7 +422,7 @@ public class MainAPIViewModel extends MainObservableViewModel {
         mRequest.put("offer_schemecode", offer_schemecode);
         mRequest.put("custom_envolop_text", custom_envolop_text);
         mRequest.put("custom_envolop_req_logo", custom_envolop_req_logo);
-        mRequest.put("blowmark", bluemark);
+        mRequest.put("blowmark", blowmark);
         mRequest.put("premium_box", premium_box);
         mRequest.put("coating_upgrade", coatingUpgrade);
         mRequest.put("matrix_requested", mRequestMatrix);
@@ -461,12 +462,12 @@ public class MainAPIViewModel extends MainObservableViewModel {
 
         // The envelope image and product image are separate parts with fixed field names.
         MultipartBody.Part body;
-        if (filePart != null) {
+        if (customEnvelopeFile != null) {
             RequestBody requestFile =
-                    RequestBody.create(MediaType.parse("image"), filePart);
+                    RequestBody.create(MediaType.parse("image"), customEnvelopeFile);
 
             body =
-                    MultipartBody.Part.createFormData("upload_custom_envolop", filePart.getName(), requestFile);
+                    MultipartBody.Part.createFormData("upload_custom_envolop", customEnvelopeFile.getName(), requestFile);
         } else {
             // When no envelope file is chosen, an empty part with an empty filename is still
             // built. The request therefore always carries an upload_custom_envolop field.
@@ -479,12 +480,12 @@ public class MainAPIViewModel extends MainObservableViewModel {
 
 
         MultipartBody.Part imgBody;
-        if (mImageFilePath != null) {
+        if (customProductFile != null) {
             RequestBody requestFile =
-                    RequestBody.create(MediaType.parse("image"), mImageFilePath);
+                    RequestBody.create(MediaType.parse("image"), customProductFile);
 
             imgBody =
-                    MultipartBody.Part.createFormData("upload_custom_product", mImageFilePath.getName(), requestFile);
+                    MultipartBody.Part.createFormData("upload_custom_product", customProductFile.getName(), requestFile);
         } else {
             // The same rule applies to the product image: upload_custom_product is always present,
             // and its content is empty when no file is given.
@@ -499,36 +500,36 @@ public class MainAPIViewModel extends MainObservableViewModel {
         // mRequest above, which feeds only the log. Each key here becomes a multipart form field
         // name. Every value must be non-null, because OkHttp reads the bytes of each string when it
         // builds the body.
-        HashMap<String, RequestBody> fullName = new HashMap<>();
-        fullName.put("order_type", RequestBody.create(MediaType.parse("text/plain"), order_type));
-        fullName.put("qty", RequestBody.create(MediaType.parse("text/plain"), qty));
-        fullName.put("envolope_type", RequestBody.create(MediaType.parse("text/plain"), envolope_type));
-        fullName.put("offer_level", RequestBody.create(MediaType.parse("text/plain"), offer_level));
-        fullName.put("coating_code", RequestBody.create(MediaType.parse("text/plain"), coating_code));
-        fullName.put("lenscode", RequestBody.create(MediaType.parse("text/plain"), lens_code));
-        fullName.put("offer_schemecode", RequestBody.create(MediaType.parse("text/plain"), offer_schemecode));
-        fullName.put("custom_envolop_text", RequestBody.create(MediaType.parse("text/plain"), custom_envolop_text));
-        fullName.put("custom_envolop_req_logo", RequestBody.create(MediaType.parse("text/plain"), custom_envolop_req_logo));
-        fullName.put("blowmark", RequestBody.create(MediaType.parse("text/plain"), bluemark));
-        fullName.put("premium_box", RequestBody.create(MediaType.parse("text/plain"), premium_box));
-        fullName.put("coating_upgrade", RequestBody.create(MediaType.parse("text/plain"), coatingUpgrade));
-        fullName.put("matrix_requested", RequestBody.create(MediaType.parse("text/plain"), mRequestMatrix));
-        fullName.put("offer_score", RequestBody.create(MediaType.parse("text/plain"), offerScore));
-        fullName.put("selvetcard", RequestBody.create(MediaType.parse("text/plain"), mSelvet));
+        HashMap<String, RequestBody> partMap = new HashMap<>();
+        partMap.put("order_type", RequestBody.create(MediaType.parse("text/plain"), order_type));
+        partMap.put("qty", RequestBody.create(MediaType.parse("text/plain"), qty));
+        partMap.put("envolope_type", RequestBody.create(MediaType.parse("text/plain"), envolope_type));
+        partMap.put("offer_level", RequestBody.create(MediaType.parse("text/plain"), offer_level));
+        partMap.put("coating_code", RequestBody.create(MediaType.parse("text/plain"), coating_code));
+        partMap.put("lenscode", RequestBody.create(MediaType.parse("text/plain"), lens_code));
+        partMap.put("offer_schemecode", RequestBody.create(MediaType.parse("text/plain"), offer_schemecode));
+        partMap.put("custom_envolop_text", RequestBody.create(MediaType.parse("text/plain"), custom_envolop_text));
+        partMap.put("custom_envolop_req_logo", RequestBody.create(MediaType.parse("text/plain"), custom_envolop_req_logo));
+        partMap.put("blowmark", RequestBody.create(MediaType.parse("text/plain"), blowmark));
+        partMap.put("premium_box", RequestBody.create(MediaType.parse("text/plain"), premium_box));
+        partMap.put("coating_upgrade", RequestBody.create(MediaType.parse("text/plain"), coatingUpgrade));
+        partMap.put("matrix_requested", RequestBody.create(MediaType.parse("text/plain"), mRequestMatrix));
+        partMap.put("offer_score", RequestBody.create(MediaType.parse("text/plain"), offerScore));
+        partMap.put("selvetcard", RequestBody.create(MediaType.parse("text/plain"), mSelvet));
         if (isArcCoatingSelected) {
-            fullName.put("arc_checkbox", RequestBody.create(MediaType.parse("text/plain"), "1"));
+            partMap.put("arc_checkbox", RequestBody.create(MediaType.parse("text/plain"), "1"));
         }
 
         /* For Selected Quality Type */
         if (quality != -1) {
             // The same -1 rule as in the logged map decides whether quality is sent for non-custom
             // orders.
-            fullName.put("quality", RequestBody.create(MediaType.parse("text/plain"), String.valueOf(quality)));
+            partMap.put("quality", RequestBody.create(MediaType.parse("text/plain"), String.valueOf(quality)));
         }
 
         /* For Selected Matrix Type */
         if (matrixAccuracy != -1) {
-            fullName.put("matrix_accuracy", RequestBody.create(MediaType.parse("text/plain"), String.valueOf(matrixAccuracy)));
+            partMap.put("matrix_accuracy", RequestBody.create(MediaType.parse("text/plain"), String.valueOf(matrixAccuracy)));
         }
 
         // For custom orders this overwrites whatever the -1 checks above did, so both quality and
@@ -536,17 +537,17 @@ public class MainAPIViewModel extends MainObservableViewModel {
         // quality -1 sends the text "-1", while a non-custom order with quality -1 sends no
         // quality field at all.
         if (order_type.equalsIgnoreCase("custom")) {
-            fullName.put("quality", RequestBody.create(MediaType.parse("text/plain"), ""+quality));
-            fullName.put("matrix_accuracy", RequestBody.create(MediaType.parse("text/plain"), ""+matrixAccuracy));
+            partMap.put("quality", RequestBody.create(MediaType.parse("text/plain"), ""+quality));
+            partMap.put("matrix_accuracy", RequestBody.create(MediaType.parse("text/plain"), ""+matrixAccuracy));
         } else {
             // Non-custom orders send the offer rank fields in place of the quality and matrix
             // fields.
-            fullName.put("offer_rank_quality", RequestBody.create(MediaType.parse("text/plain"), mOfferRankQuality));
-            fullName.put("offer_rank_matrix", RequestBody.create(MediaType.parse("text/plain"), mOfferRankMatrix));
+            partMap.put("offer_rank_quality", RequestBody.create(MediaType.parse("text/plain"), mOfferRankQuality));
+            partMap.put("offer_rank_matrix", RequestBody.create(MediaType.parse("text/plain"), mOfferRankMatrix));
         }
 
 
-        getAddToCartSubscription(AppUtils.getUserToken(), fullName, body, imgBody)
+        getAddToCartSubscription(AppUtils.getUserToken(), partMap, body, imgBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -722,9 +723,9 @@ public class MainAPIViewModel extends MainObservableViewModel {
         intent.putExtra("loyalityPoints",loyalty_points);
         intent.putExtra("redeemPoints",redeem_points);
 
-        // The result comes back to this Activity's onActivityResult with request code 243, so the
-        // handler there has to check for the same number.
-        mContext.startActivityForResult(intent, 243);
+        // The result comes back to this Activity's onActivityResult with
+        // CheckOutSummaryActivity.PAYMENT_REQUEST_CODE, which the handler there checks.
+        mContext.startActivityForResult(intent, CheckOutSummaryActivity.PAYMENT_REQUEST_CODE);
     }
 
     /**

@@ -172,9 +172,7 @@ public class MainValidateViewModel extends BaseViewModel {
         try {
             int minQntyValue = Integer.parseInt(quantity_min);
             // Example: envelope 5 and "200" give "1000".
-            int private_final_value = minQntyValue * envelope;
-            String pvt_text = String.valueOf(private_final_value);
-            return pvt_text;
+            return String.valueOf(minQntyValue * envelope);
         } catch (NumberFormatException ex) {
             // Do nothing
         }
