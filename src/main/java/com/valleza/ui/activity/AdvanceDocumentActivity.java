@@ -22,6 +22,7 @@ import com.valleza.ui.base.BaseViewModelActivity;
 import com.valleza.ui.base.MainApplication;
 import com.valleza.ui.widget.LoadMoreListView;
 import com.valleza.utils.AppUtils;
+import com.valleza.utils.Constants;
 import com.valleza.utils.NetworkUtils;
 
 import java.text.ParseException;
@@ -200,10 +201,10 @@ public class AdvanceDocumentActivity extends BaseViewModelActivity<MainAPIViewMo
             public boolean onMenuItemClick(MenuItem item) {
                 switch (item.getItemId()) {
                     case R.id.confirm_by_order_qty:
-                        confirmOrder(124, listDataItem);
+                        confirmOrder(Constants.ORDER_QUANTITY, listDataItem);
                         break;
                     case R.id.confirm_by_order_price:
-                        confirmOrder(123, listDataItem);
+                        confirmOrder(Constants.ORDER_PRICE, listDataItem);
                         break;
                 }
                 return true;
@@ -219,11 +220,11 @@ public class AdvanceDocumentActivity extends BaseViewModelActivity<MainAPIViewMo
      */
     private void confirmOrder(int orderType, AdvDocumentResponse.DataItem listDataItem) {
         switch (orderType) {
-            case 123:
+            case Constants.ORDER_PRICE:
                 callCheckOutSummaryActivity(listDataItem, 2);
                 break;
 
-            case 124:
+            case Constants.ORDER_QUANTITY:
                 callCheckOutSummaryActivity(listDataItem, 1);
                 break;
         }
@@ -274,21 +275,21 @@ public class AdvanceDocumentActivity extends BaseViewModelActivity<MainAPIViewMo
         popup.show();
     }
 
-    private void openPDF(String pInvoiceNo, int staticValue, String invoiceDt) {
+    private void openPDF(String pInvoiceNo, int detailsFor, String invoiceDt) {
         String url = "";
 
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
         try {
-            Date strDate = format.parse(invoiceDt);
+            Date invoiceDate = format.parse(invoiceDt);
             // The date is parsed to midnight, so an invoice dated today is already before now and
             // gets the GST link. Only a future date uses the plain link. A date not in yyyyMMdd
             // form opens nothing.
-            if (new Date().before(strDate)) {
+            if (new Date().before(invoiceDate)) {
                 if (advDocData != null)
-                    url = advDocData.getAdvDocPdfLink() + "?details_for=" + staticValue + "&dnum=" + pInvoiceNo;
+                    url = advDocData.getAdvDocPdfLink() + "?details_for=" + detailsFor + "&dnum=" + pInvoiceNo;
             } else {
                 if (advDocData != null)
-                    url = advDocData.getAdvDocPdfGstLink() + "?details_for=" + staticValue + "&dnum=" + pInvoiceNo;
+                    url = advDocData.getAdvDocPdfGstLink() + "?details_for=" + detailsFor + "&dnum=" + pInvoiceNo;
             }
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(url));

@@ -120,7 +120,7 @@ public class BookOrderDetailActivity extends BaseViewModelActivity<MainAPIViewMo
      * The default of 4 equals the grade for pin index 0, where onCreate places both pins. Change
      * these together with setSeekPinByIndex.
      */
-    public int mQuantityPosition = 4;
+    public int mQualityPosition = 4;
     public int mMatrixPosition = 4;
     public List<CustomBrandResponse.DataItem> listBrands;
     public int mSelectedBrandPosition = -1;
@@ -211,26 +211,26 @@ public class BookOrderDetailActivity extends BaseViewModelActivity<MainAPIViewMo
                 case 2:
                     AppUtils.dismissProgressDialog(mProgressDialog);
 
-                    AddCartResponse homeResponse = (AddCartResponse) response;
-                    if (homeResponse != null) {
+                    AddCartResponse addCartResponse = (AddCartResponse) response;
+                    if (addCartResponse != null) {
 
-                        if (homeResponse.getStatus() == 1) {
+                        if (addCartResponse.getStatus() == 1) {
 
-                            if (!TextUtils.isEmpty(homeResponse.getMessage())) {
-                                MessageDialog(homeResponse.getMessage());
+                            if (!TextUtils.isEmpty(addCartResponse.getMessage())) {
+                                MessageDialog(addCartResponse.getMessage());
                             }
                             // Raises the cart badge by one on success. Non-numeric badge text
                             // counts as 0, so the badge then shows 1.
-                            int mProducCount = 0;
+                            int cartCount = 0;
                             try {
-                                mProducCount = Integer.parseInt(text_cart_count.getText().toString());
+                                cartCount = Integer.parseInt(text_cart_count.getText().toString());
                             } catch (NumberFormatException ex) {
                                 // keep count at zero when the badge text is not a number
                             }
-                            text_cart_count.setText(String.valueOf(mProducCount + 1));
+                            text_cart_count.setText(String.valueOf(cartCount + 1));
                         } else {
-                            if (!TextUtils.isEmpty(homeResponse.getMessage())) {
-                                AppUtils.showSnackBar(this, homeResponse.getMessage(), 0);
+                            if (!TextUtils.isEmpty(addCartResponse.getMessage())) {
+                                AppUtils.showSnackBar(this, addCartResponse.getMessage(), 0);
                             }
                         }
                     } else {
@@ -301,7 +301,7 @@ public class BookOrderDetailActivity extends BaseViewModelActivity<MainAPIViewMo
         // unchanged.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 500: {
+                case PHOTO_REQUEST_CODE: {
                     Uri selectedImage = data.getData();
                     String path = AppUtils.getPath(BookOrderDetailActivity.this, selectedImage);
                     if (path != null) {
@@ -314,7 +314,7 @@ public class BookOrderDetailActivity extends BaseViewModelActivity<MainAPIViewMo
                     }
                 }
                 break;
-                case 502: {
+                case PHOTO_REQUEST_CODE_IMAGE: {
                     Uri selectedImage = data.getData();
                     String path = AppUtils.getPath(BookOrderDetailActivity.this, selectedImage);
                     if (path != null) {
@@ -328,7 +328,7 @@ public class BookOrderDetailActivity extends BaseViewModelActivity<MainAPIViewMo
 
                 // Both request 502 and request 503 write mCustomImageFile, so whichever result
                 // arrives last wins.
-                case 503: {
+                case PHOTO_REQUEST_CODE_FILE: {
 
                     Uri fileUri = data.getData();
                     String filePath = AppUtils.getPath(BookOrderDetailActivity.this, fileUri);
@@ -441,7 +441,7 @@ public class BookOrderDetailActivity extends BaseViewModelActivity<MainAPIViewMo
                                 // rightPinIndex runs 0..3 and the +1 makes it 1..4 before the
                                 // grade is reversed. For example, pin 2 becomes 3, which becomes
                                 // grade 2.
-                                mQuantityPosition = getSliderPosition(rightPinIndex + 1);
+                                mQualityPosition = getSliderPosition(rightPinIndex + 1);
 
                                 try {
                                     if (arrayQuality != null && arrayQuality.size() > 0) {
@@ -449,7 +449,7 @@ public class BookOrderDetailActivity extends BaseViewModelActivity<MainAPIViewMo
                                         // index, so the list order must follow pin order. An index
                                         // past the end throws, the catch below absorbs it, and the
                                         // reload is skipped.
-                                        text_book_order_quality.setText(mQuantityPosition + ". " + arrayQuality.get(rightPinIndex).getQName());
+                                        text_book_order_quality.setText(mQualityPosition + ". " + arrayQuality.get(rightPinIndex).getQName());
                                         callGetCustomProductBrandService();
                                     }
                                 } catch (Exception ex) {
@@ -532,12 +532,12 @@ public class BookOrderDetailActivity extends BaseViewModelActivity<MainAPIViewMo
                 // -1 means no brand has been picked. A list index is used only after a selection
                 // exists.
                 if (mSelectedBrandPosition >= 0 && listBrands != null) {
-                    Intent tnc = new Intent(BookOrderDetailActivity.this, WebViewMatrixActivity.class);
-                    tnc.putExtra("lens_code", listBrands.get(mSelectedBrandPosition).getLensCode());
-                    tnc.putExtra("coating_code", listBrands.get(mSelectedBrandPosition).getCoatingCode());
-                    tnc.putExtra("quantity", listBrands.get(mSelectedBrandPosition).getQuantity());
-                    tnc.putExtra("order_type", "custom");
-                    startActivity(tnc);
+                    Intent matrixIntent = new Intent(BookOrderDetailActivity.this, WebViewMatrixActivity.class);
+                    matrixIntent.putExtra("lens_code", listBrands.get(mSelectedBrandPosition).getLensCode());
+                    matrixIntent.putExtra("coating_code", listBrands.get(mSelectedBrandPosition).getCoatingCode());
+                    matrixIntent.putExtra("quantity", listBrands.get(mSelectedBrandPosition).getQuantity());
+                    matrixIntent.putExtra("order_type", "custom");
+                    startActivity(matrixIntent);
                 } else {
                     Toast.makeText(this, "Select Product Brand first", Toast.LENGTH_SHORT).show();
                 }
@@ -643,7 +643,7 @@ public class BookOrderDetailActivity extends BaseViewModelActivity<MainAPIViewMo
                     mBrandDetails.getQuantity(), mBrandDetails.getCoatingCode(), mBrandDetails.getLensCode(), "",
                     mBrandDetails.getPrivateTextRequestlogo(), mBrandDetails.getPrivateCheckBoxRequestlogo(), mImageFile,
                     mCustomImageFile, mBrandDetails.getBlowmark(), mBrandDetails.getPremiumBox(), mCoatingUpgrade,
-                    mRequestMatrix, mQuantityPosition, mMatrixPosition, "0",
+                    mRequestMatrix, mQualityPosition, mMatrixPosition, "0",
                     "0", "0", mBrandDetails.isArcSelected(), "0");
         } else {
             AppUtils.showSnackBar(this, getString(R.string.no_internet), 1);
@@ -663,7 +663,7 @@ public class BookOrderDetailActivity extends BaseViewModelActivity<MainAPIViewMo
             } else {
                 mProgressDialog = AppUtils.showProgressDialog(this);
             }
-            getViewModel().callGetCustomProductBrandService(this, this, mProductID, mQuantity, mEnvelopeType, mQuantityPosition, mMatrixPosition);
+            getViewModel().callGetCustomProductBrandService(this, this, mProductID, mQuantity, mEnvelopeType, mQualityPosition, mMatrixPosition);
         } else {
             AppUtils.showSnackBar(this, getString(R.string.no_internet), 1);
         }

@@ -80,7 +80,7 @@ public class BookOrderDetailActivity_v2 extends BaseViewModelActivity<MainAPIVie
    * The default of 4 matches pin index 0, because getSliderPosition maps the slider's first tick
    * to 4.
    */
-  public int mQuantityPosition = 4;
+  public int mQualityPosition = 4;
   public int mMatrixPosition = 4;
 
   public int mSelectedBrandPosition = -1;
@@ -186,14 +186,14 @@ public class BookOrderDetailActivity_v2 extends BaseViewModelActivity<MainAPIVie
 
         // The pin index 0–3 becomes 1–4 and is then reversed: index 0 gives 4 and index 3 gives 1.
         // The label and the brand request both use this reversed number.
-        mQuantityPosition = getSliderPosition(rightPinIndex + 1);
+        mQualityPosition = getSliderPosition(rightPinIndex + 1);
 
         // If the server sends fewer names than there are ticks, get(rightPinIndex) throws. The
         // catch then leaves the label unchanged and skips the brand request.
         try {
           if (arrayQuality != null && arrayQuality.size() > 0) {
 
-            text_book_order_quality.setText(mQuantityPosition+". "+arrayQuality.get(rightPinIndex).getQName());
+            text_book_order_quality.setText(mQualityPosition+". "+arrayQuality.get(rightPinIndex).getQName());
             callGetCustomProductBrandService();
 
           }
@@ -306,7 +306,7 @@ public class BookOrderDetailActivity_v2 extends BaseViewModelActivity<MainAPIVie
         mBrandDetails.getPremiumBox(),
         mCoatingUpgrade/*upgrade*/,
         mRequestMatrix /*request_matrix*/,
-        mQuantityPosition, mMatrixPosition,
+        mQualityPosition, mMatrixPosition,
         "0",
         "0",
         "0",
@@ -326,7 +326,7 @@ public class BookOrderDetailActivity_v2 extends BaseViewModelActivity<MainAPIVie
     if (resultCode == Activity.RESULT_OK) {
       switch (requestCode) {
 
-        case 500:
+        case PHOTO_REQUEST_CODE:
           Uri selectedImage = data.getData();
           String path = AppUtils.getPath(this, selectedImage);
           // If the path cannot be resolved, the previous file and label stay as they were.
@@ -340,7 +340,7 @@ public class BookOrderDetailActivity_v2 extends BaseViewModelActivity<MainAPIVie
 
           }
           break;
-        case 502:
+        case PHOTO_REQUEST_CODE_IMAGE:
           Uri selectedImage1 = data.getData();
           String path1 = AppUtils.getPath(this, selectedImage1);
           if (path1 != null) {
@@ -360,7 +360,7 @@ public class BookOrderDetailActivity_v2 extends BaseViewModelActivity<MainAPIVie
     // one, so the one before is closed first.
     AppUtils.dismissProgressDialog(mProgressDialog);
     mProgressDialog = AppUtils.showProgressDialog(this);
-    getViewModel().callGetCustomProductBrandService(this, this, mProductID, mQuantity,mEnvelopeType,  mQuantityPosition, mMatrixPosition );
+    getViewModel().callGetCustomProductBrandService(this, this, mProductID, mQuantity,mEnvelopeType,  mQualityPosition, mMatrixPosition );
   } else {
     AppUtils.showSnackBar(this, getString(R.string.no_internet), 1);
   }
@@ -433,11 +433,11 @@ public class BookOrderDetailActivity_v2 extends BaseViewModelActivity<MainAPIVie
         case "Cart/addToCart":
 
           AppUtils.dismissProgressDialog(mProgressDialog);
-          AddCartResponse homeResponse = (AddCartResponse) response;
-          if (homeResponse != null) {
-            if (homeResponse.getStatus() == 1) {
-                if (!TextUtils.isEmpty(homeResponse.getMessage())) {
-                MessageDialog(homeResponse.getMessage());
+          AddCartResponse addCartResponse = (AddCartResponse) response;
+          if (addCartResponse != null) {
+            if (addCartResponse.getStatus() == 1) {
+                if (!TextUtils.isEmpty(addCartResponse.getMessage())) {
+                MessageDialog(addCartResponse.getMessage());
               }
 
               // The cart badge is raised locally by one. Badge text that is not a number counts as
@@ -450,8 +450,8 @@ public class BookOrderDetailActivity_v2 extends BaseViewModelActivity<MainAPIVie
               text_cart_count.setText(String.valueOf(count + 1));
 
             } else {
-              if (!TextUtils.isEmpty(homeResponse.getMessage())) {
-                AppUtils.showSnackBar(BookOrderDetailActivity_v2.this, homeResponse.getMessage(), 0);
+              if (!TextUtils.isEmpty(addCartResponse.getMessage())) {
+                AppUtils.showSnackBar(BookOrderDetailActivity_v2.this, addCartResponse.getMessage(), 0);
               }
             }
           } else

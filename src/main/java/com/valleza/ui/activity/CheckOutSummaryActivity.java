@@ -155,7 +155,7 @@ public class CheckOutSummaryActivity extends BaseViewModelActivity<MainAPIViewMo
                 viewModel.callWebViewActivity(CheckOutSummaryActivity.this, orderNo,
                         adv, vat, dis, deductedAmount, vat_amt, redeem, chk, pinvno,
                         tot_price, tot_vat, mPreferenceUtils.getValue("customer_name"),
-                        setAddress(), checkOutSummaryResponse.getData().getAddress()
+                        getAddressText(), checkOutSummaryResponse.getData().getAddress()
                                 .get(Integer.parseInt(addressPosition)).getCity(),
                         checkOutSummaryResponse.getData().getAddress()
                                 .get(Integer.parseInt(addressPosition)).getState(),
@@ -183,14 +183,14 @@ public class CheckOutSummaryActivity extends BaseViewModelActivity<MainAPIViewMo
 
         tv_advance.setText(String.valueOf(totalAdvance));
 
-        text_toolbar_title.setText(setAddress());
-        tv_selected_address.setText(setAddress());
+        text_toolbar_title.setText(getAddressText());
+        tv_selected_address.setText(getAddressText());
         tv_tax_title.setText("TAX(" + checkOutSummaryResponse.getData()
                 .getTaxDescription() + ")");
     }
 
-    private String setAddress() {
-        String address = new StringBuilder()
+    private String getAddressText() {
+        return new StringBuilder()
                 .append(!TextUtils.isEmpty(checkOutSummaryResponse.getData().getAddress
                         ().get(Integer.parseInt(addressPosition)).getCustName()) ?
                         checkOutSummaryResponse.getData().getAddress().get
@@ -209,8 +209,6 @@ public class CheckOutSummaryActivity extends BaseViewModelActivity<MainAPIViewMo
                         .parseInt(addressPosition)).getState()).append(", ")
                 .append(checkOutSummaryResponse.getData().getAddress().get(Integer
                         .parseInt(addressPosition)).getCountryCode()).toString();
-
-        return address;
     }
 
     /**
@@ -373,7 +371,7 @@ public class CheckOutSummaryActivity extends BaseViewModelActivity<MainAPIViewMo
      * Percentage of the order amount, rounded to two decimals: 2000 at 7.5 gives 150.0.
      */
     public double getDiscount(double orderAmount, double percentage) {
-        Double mDiscount = (orderAmount * percentage) / 100;
+        double mDiscount = (orderAmount * percentage) / 100;
         DecimalFormat df2 = new DecimalFormat(".##", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
         return Double.parseDouble(df2.format(mDiscount));
     }
@@ -391,8 +389,7 @@ public class CheckOutSummaryActivity extends BaseViewModelActivity<MainAPIViewMo
      * Advance is 30% of amount plus new tax minus discount: (2000 + 222 - 150) * 30 / 100 = 621.6.
      */
     private double getNewAdvance(double discount, double orderAmount, double newTax) {
-        Double mAdvance = ((orderAmount * 1.0) + (newTax * 1.0) - (discount * 1.0)) *
-                30 / 100;
+        double mAdvance = (orderAmount + newTax - discount) * 30 / 100;
         DecimalFormat df2 = new DecimalFormat(".##", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
         return Double.parseDouble(df2.format(mAdvance));
     }

@@ -51,7 +51,7 @@ public class HomePageActivity extends BaseViewModelActivity<MainAPIViewModel> {
         // The injector fills the viewModel field itself, so injection runs only on the first call
         // and later calls reuse that instance.
         if (viewModel == null) {
-            DaggerActivityInjectorComponent.builder().networkServiceComponent(MainApplication.getNetworkServiceComponent()).build().inject((HomePageActivity) this);
+            DaggerActivityInjectorComponent.builder().networkServiceComponent(MainApplication.getNetworkServiceComponent()).build().inject(this);
         }
         return viewModel;
     }

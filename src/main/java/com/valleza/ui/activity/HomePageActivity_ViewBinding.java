@@ -70,7 +70,7 @@ public class HomePageActivity_ViewBinding<T extends HomePageActivity> extends Ba
     public void unbind() {
         // The target is read before super.unbind(), so the local reference stays usable whatever
         // the base does with its own.
-        T target = (T) this.target;
+        T target = this.target;
 
         super.unbind();
 

@@ -190,19 +190,19 @@ public class LoginActivity extends BaseViewModelLoginActivity<MainAPIViewModel> 
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // An empty result array, as from a cancelled request, is ignored.
         if (grantResults.length > 0) {
-            int isGranted = 0;
+            int grantedCount = 0;
             for (int i = 0, len = permissions.length; i < len; i++) {
                 if (permissions[i].equalsIgnoreCase(Manifest.permission.RECEIVE_SMS)
                         && grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                    isGranted++;
+                    grantedCount++;
                 } else if (permissions[i].equalsIgnoreCase(Manifest.permission.CALL_PHONE)
                         && grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                    isGranted++;
+                    grantedCount++;
                 }
             }
             // Both RECEIVE_SMS and CALL_PHONE must be granted. Grants for any other permissions in
             // the request do not add to the count.
-            if (isGranted == 2) {
+            if (grantedCount == 2) {
                 NetworkUtils.isConnectingToInternet(this);
 
             }

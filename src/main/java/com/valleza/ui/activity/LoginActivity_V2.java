@@ -133,7 +133,6 @@ public class LoginActivity_V2 extends BaseViewModelLoginActivity<MainAPIViewMode
                     } else {
                         AppUtils.showSnackBar(this, getString(R.string.login_success), 1);
                     }
-                    final LoginActivity_V2 v = this;
                     // Navigation runs 1000 ms after the snackbar is shown.
                     new Handler().postDelayed(() -> {
                         // Open the section that requested the login, or the home page
@@ -145,7 +144,7 @@ public class LoginActivity_V2 extends BaseViewModelLoginActivity<MainAPIViewMode
                         AppUtils.validateLoginNOpenSection(LoginActivity_V2.this, section);
                         // Finishing removes the login screen, so back from the opened section does
                         // not return here.
-                        v.finish();
+                        finish();
                     }, 1000);
                 }
 

@@ -31,6 +31,7 @@ import com.valleza.model.viewmodel.MainAPIViewModel;
 import com.valleza.ui.base.BaseViewModelActivity;
 import com.valleza.ui.base.MainApplication;
 import com.valleza.utils.AppUtils;
+import com.valleza.utils.Constants;
 import com.valleza.utils.NetworkUtils;
 import com.google.gson.Gson;
 
@@ -281,14 +282,14 @@ public class OfferOfDayDetailsActivity extends BaseViewModelActivity<MainAPIView
     public void onClickChangeListener(View view) {
         switch (view.getId()) {
             case R.id.btn_view_matrix:
-                Intent tnc = new Intent(this, WebViewMatrixActivity.class);
-                tnc.putExtra("lens_code", mProductDetails.getLensCode());
-                tnc.putExtra("coating_code", mProductDetails.getCoatingCode());
+                Intent matrixIntent = new Intent(this, WebViewMatrixActivity.class);
+                matrixIntent.putExtra("lens_code", mProductDetails.getLensCode());
+                matrixIntent.putExtra("coating_code", mProductDetails.getCoatingCode());
                 // The matrix screen is opened for an offer with quantity "0".
-                tnc.putExtra("quantity", "0");
-                tnc.putExtra("order_type", "offer");
-                tnc.putExtra("matrix", mProductDetails.getMatrix());
-                startActivity(tnc);
+                matrixIntent.putExtra("quantity", "0");
+                matrixIntent.putExtra("order_type", "offer");
+                matrixIntent.putExtra("matrix", mProductDetails.getMatrix());
+                startActivity(matrixIntent);
                 break;
             case R.id.cb_blowmark:
                 if (cb_blowmark.isChecked()) {
@@ -482,9 +483,9 @@ public class OfferOfDayDetailsActivity extends BaseViewModelActivity<MainAPIView
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                // Only request code 500 is handled, and a null path leaves the current image
+                // Only PHOTO_REQUEST_CODE is handled, and a null path leaves the current image
                 // unchanged.
-                case 500:
+                case PHOTO_REQUEST_CODE:
 
                     try {
                         Uri selectedImage = data.getData();
@@ -730,11 +731,11 @@ public class OfferOfDayDetailsActivity extends BaseViewModelActivity<MainAPIView
                 }
                 break;
             case "Cart/addToCart":
-                AddCartResponse homeResponse = (AddCartResponse) response;
-                if (homeResponse != null) {
-                    if (homeResponse.getStatus() == 1) {
-                        if (!TextUtils.isEmpty(homeResponse.getMessage())) {
-                            AppUtils.showSnackBar(this, homeResponse.getMessage(), 1);
+                AddCartResponse addCartResponse = (AddCartResponse) response;
+                if (addCartResponse != null) {
+                    if (addCartResponse.getStatus() == 1) {
+                        if (!TextUtils.isEmpty(addCartResponse.getMessage())) {
+                            AppUtils.showSnackBar(this, addCartResponse.getMessage(), 1);
                         }
                         // The cart badge is read as a float. Unreadable text counts as 0, and 3
                         // becomes "4.0".
@@ -754,10 +755,10 @@ public class OfferOfDayDetailsActivity extends BaseViewModelActivity<MainAPIView
                                     | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(mIntent);
                             finish();
-                        }, 2500);
+                        }, Constants.VIEW_DELAY);
                     } else {
-                        if (!TextUtils.isEmpty(homeResponse.getMessage())) {
-                            AppUtils.showSnackBar(this, homeResponse.getMessage(), 0);
+                        if (!TextUtils.isEmpty(addCartResponse.getMessage())) {
+                            AppUtils.showSnackBar(this, addCartResponse.getMessage(), 0);
                         }
                     }
                 } else {
@@ -777,11 +778,11 @@ public class OfferOfDayDetailsActivity extends BaseViewModelActivity<MainAPIView
                             case 0:
                                 // Like the coatings below, only while the option is still ticked.
                                 if (isPremiumBox)
-                                    initialAmount = initialAmount + (float) customPriceResponse.getData().getPremiumBox();
+                                    initialAmount = initialAmount + customPriceResponse.getData().getPremiumBox();
                                 break;
                             case 1:
                                 if (isBlowmark)
-                                    initialAmount = initialAmount + (float) customPriceResponse.getData().getBlowmark();
+                                    initialAmount = initialAmount + customPriceResponse.getData().getBlowmark();
                                 break;
                             case 2:
                                 if (coatingUpgrade != null) {

@@ -194,12 +194,12 @@ public class ProductsActivity extends BaseViewModelActivity<MainAPIViewModel> im
     @Override
     public void onCompletion(Object response, String serviceName) {
         AppUtils.dismissProgressDialog(mProgressDialog);
-        ProductListResponse homeResponse = (ProductListResponse) response;
-        if (homeResponse != null) {
+        ProductListResponse productListResponse = (ProductListResponse) response;
+        if (productListResponse != null) {
             // Only status 1 counts as success; on success, the selected category is built from the
             // new data.
-            if (homeResponse.getStatus() == 1) {
-                productList = homeResponse.getData();
+            if (productListResponse.getStatus() == 1) {
+                productList = productListResponse.getData();
                 if (productList != null) {
                     createProductList();
                 } else {
@@ -208,8 +208,8 @@ public class ProductsActivity extends BaseViewModelActivity<MainAPIViewModel> im
                     setEmptyView(listview_products, "PRODUCT_LISTING");
                 }
             } else {
-                if (!TextUtils.isEmpty(homeResponse.getMessage()))
-                    AppUtils.showSnackBar(this, homeResponse.getMessage(), 0);
+                if (!TextUtils.isEmpty(productListResponse.getMessage()))
+                    AppUtils.showSnackBar(this, productListResponse.getMessage(), 0);
                 setEmptyView(listview_products, "PRODUCT_LISTING");
             }
         } else {

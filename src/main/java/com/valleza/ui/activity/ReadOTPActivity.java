@@ -53,7 +53,7 @@ public class ReadOTPActivity extends BaseViewModelLoginActivity<MainAPIViewModel
     ProgressDialog mProgressDialog;
     String mUserName = "";
     String mMobileNumber = "";
-    private Boolean isResendOtp = false;
+    private boolean isResendOtp = false;
 
     @Override
     protected MainAPIViewModel getViewModel()

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.valleza.R;
 import com.valleza.utils.AppUtils;
+import com.valleza.utils.Constants;
 import com.valleza.utils.PreferenceUtils;
 import com.valleza.utils.RealmDBManager;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
@@ -41,7 +42,7 @@ public class SplashActivity extends RxAppCompatActivity {
             Intent mIntent = new Intent(SplashActivity.this,HomePageActivity.class);
             startActivity(mIntent);
             finish();
-        }, 2000);
+        }, Constants.SPLASH_DELAY);
     }
 
     @Override

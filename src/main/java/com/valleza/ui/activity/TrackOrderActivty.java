@@ -126,7 +126,7 @@ public class TrackOrderActivty extends BaseViewModelActivity<MainAPIViewModel> i
         }
     }
 
-    public void callGetCuorierDetails() {
+    public void callGetCourierDetails() {
         if (NetworkUtils.isConnectingToInternet(this)) {
             mProgressDialog = AppUtils.showProgressDialog(this);
             getViewModel().callGetCourierDetails(this, this, mOrderId);
@@ -145,29 +145,29 @@ public class TrackOrderActivty extends BaseViewModelActivity<MainAPIViewModel> i
         switch (serviceName) {
             case "Order/track_order":
                 // A null response ends here, so the courier details are never requested either.
-                TrackOrderResponse myOrderResponse = (TrackOrderResponse) response;
-                if (myOrderResponse != null) {
-                    if (myOrderResponse.getStatus() == 1) {
+                TrackOrderResponse trackOrderResponse = (TrackOrderResponse) response;
+                if (trackOrderResponse != null) {
+                    if (trackOrderResponse.getStatus() == 1) {
                         // A status of 1 with null data leaves every view as it was.
-                        if (myOrderResponse.getData() != null) {
-                            tv_order_status.setText(myOrderResponse.getMessage());
-                            tv_order_no.setText(myOrderResponse.getData().getOrderNo());
-                            tv_date.setText(myOrderResponse.getData().getOrderDate());
-                            tv_payment_method.setText(myOrderResponse.getData().getPaymentMethod());
-                            tv_delivery_time.setText(myOrderResponse.getData().getDelivertyTime());
-                            tv_address.setText(myOrderResponse.getData().getShippingTo());
+                        if (trackOrderResponse.getData() != null) {
+                            tv_order_status.setText(trackOrderResponse.getMessage());
+                            tv_order_no.setText(trackOrderResponse.getData().getOrderNo());
+                            tv_date.setText(trackOrderResponse.getData().getOrderDate());
+                            tv_payment_method.setText(trackOrderResponse.getData().getPaymentMethod());
+                            tv_delivery_time.setText(trackOrderResponse.getData().getDelivertyTime());
+                            tv_address.setText(trackOrderResponse.getData().getShippingTo());
                             // getStageStatus must be non-null here, because changeTimelineUI reads
                             // it without a check.
-                            changeTimelineUI(myOrderResponse.getData().getStageStatus());
+                            changeTimelineUI(trackOrderResponse.getData().getStageStatus());
                         }
                     } else {
-                        if(!TextUtils.isEmpty(myOrderResponse.getMessage())){
-                            AppUtils.showSnackBar(this,myOrderResponse.getMessage(),1);
+                        if(!TextUtils.isEmpty(trackOrderResponse.getMessage())){
+                            AppUtils.showSnackBar(this,trackOrderResponse.getMessage(),1);
                         }
                     }
                     // Courier details are chained after any non-null track response, whether it
                     // succeeded or not.
-                    callGetCuorierDetails();
+                    callGetCourierDetails();
                 }
                 break;
 

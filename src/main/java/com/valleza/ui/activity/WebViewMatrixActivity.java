@@ -79,8 +79,8 @@ public class WebViewMatrixActivity extends BaseActivity {
 
         // getDimension() returns a float already scaled for the device; the web view wants CSS
         // pixels, so the scale comes off again: 16sp gives 16. The cast drops any fraction.
-        float gotPreference = getResources().getDimension(R.dimen.textsize16) / getResources().getDisplayMetrics().scaledDensity;
-        settings.setDefaultFontSize((int) gotPreference);
+        float defaultFontSize = getResources().getDimension(R.dimen.textsize16) / getResources().getDisplayMetrics().scaledDensity;
+        settings.setDefaultFontSize((int) defaultFontSize);
 
         webview.clearCache(true);
         webview.clearHistory();
