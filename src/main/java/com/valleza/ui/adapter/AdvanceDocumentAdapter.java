@@ -32,13 +32,13 @@ public class AdvanceDocumentAdapter extends ArrayAdapter<AdvDocumentResponse.Dat
     private Activity activity;
     private final OnItemClickListener listener;
 
-    public AdvanceDocumentAdapter(Activity context, int resource, List<AdvDocumentResponse.DataItem> listCartOrders, OnItemClickListener listener) {
+    public AdvanceDocumentAdapter(Activity context, int resource, List<AdvDocumentResponse.DataItem> documents, OnItemClickListener listener) {
         // The base ArrayAdapter gets no items. getCount() and getView() use listOrders, which is
         // the caller's list itself and not a copy.
         super(context, resource);
         this.listener = listener;
         activity = context;
-        listOrders = listCartOrders;
+        listOrders = documents;
     }
 
     @Override
@@ -169,12 +169,12 @@ public class AdvanceDocumentAdapter extends ArrayAdapter<AdvDocumentResponse.Dat
      * Opens a dialog at 90 percent of screen width, so a 1080 px wide screen gives 972 px. The
      * layout must contain every id looked up below.
      */
-    public void showDialog(Context activity, AdvDocumentResponse.DataItem item) {
-        Dialog dialog = new Dialog(activity);
+    public void showDialog(Context context, AdvDocumentResponse.DataItem item) {
+        Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.details_dialog);
-        double width = activity.getResources().getDisplayMetrics().widthPixels*.90;
+        double width = context.getResources().getDisplayMetrics().widthPixels*.90;
         int widthCustom = (int) width;
         dialog.getWindow().setLayout(widthCustom, WindowManager.LayoutParams.WRAP_CONTENT);
 

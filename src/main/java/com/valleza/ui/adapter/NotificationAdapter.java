@@ -30,10 +30,10 @@ public class NotificationAdapter extends ArrayAdapter<NotificationRealm> {
      * Keeps the caller's list as it is. getCount() and getView() read it and not the base
      * adapter's storage.
      */
-    public NotificationAdapter(Activity context, int resource, List<NotificationResponse.DataItem> listProducts) {
+    public NotificationAdapter(Activity context, int resource, List<NotificationResponse.DataItem> notifications) {
         super(context, resource);
         activity = context;
-        listNotifications = listProducts;
+        listNotifications = notifications;
     }
 
     @Override

@@ -28,10 +28,10 @@ public class OfferOfDayAdapter extends ArrayAdapter<GrabOfferResponse.DataItem> 
      * The base adapter is given no items. The counts and rows come from the caller's list, which
      * is held without copying.
      */
-    public OfferOfDayAdapter(Activity context, int resource, List<GrabOfferResponse.DataItem> listProducts) {
+    public OfferOfDayAdapter(Activity context, int resource, List<GrabOfferResponse.DataItem> offers) {
         super(context, resource);
         activity = context;
-        listOffers = listProducts;
+        listOffers = offers;
     }
 
     @Override

@@ -30,7 +30,7 @@ public class OrderHistoryAdapter extends ArrayAdapter<MyOrderResponse.DataItem> 
     private List<MyOrderResponse.DataItem> listOrders;
     private Activity activity;
 
-    public OrderHistoryAdapter(Activity context, int resource, List<MyOrderResponse.DataItem> listCartOrders) {
+    public OrderHistoryAdapter(Activity context, int resource, List<MyOrderResponse.DataItem> orders) {
         // The base adapter is given no items, so the row count and the row data come only from
         // listOrders.
         super(context, resource);
@@ -39,7 +39,7 @@ public class OrderHistoryAdapter extends ArrayAdapter<MyOrderResponse.DataItem> 
         activity = context;
         // The caller's list is held by reference, so later edits to it are what the next redraw
         // shows.
-        listOrders = listCartOrders;
+        listOrders = orders;
 
     }
 

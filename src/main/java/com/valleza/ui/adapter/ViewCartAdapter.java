@@ -30,13 +30,13 @@ public class ViewCartAdapter extends ArrayAdapter<MyCartResponse.DataItem> {
     private List<MyCartResponse.DataItem> listCartOrders;
     private Fragment fragment;
 
-    public ViewCartAdapter(Fragment context, int resource, List<MyCartResponse.DataItem> listCartOrders) {
+    public ViewCartAdapter(Fragment fragment, int resource, List<MyCartResponse.DataItem> listCartOrders) {
         // The base adapter is given no items, so the row count and the row data come only from
         // listCartOrders.
-        super(context.getContext(), resource);
+        super(fragment.getContext(), resource);
 
         this.listCartOrders = new ArrayList<>();
-        fragment = context;
+        this.fragment = fragment;
         this.listCartOrders = listCartOrders;
 
     }
@@ -81,9 +81,9 @@ public class ViewCartAdapter extends ArrayAdapter<MyCartResponse.DataItem> {
         viewHolder.text_order_date.setText(fragment.getString(R.string.placed_on) + " " + date);
 
         // Price and quantity share one line, e.g. rupee + " 1200 / 2".
-        String quantity = fragment.getString(R.string.rupee) + " " + listDataItem.getTotalPrice() + " / " + listDataItem.getQty();
+        String priceAndQuantity = fragment.getString(R.string.rupee) + " " + listDataItem.getTotalPrice() + " / " + listDataItem.getQty();
 
-        viewHolder.text_rupees_quantity.setText(quantity);
+        viewHolder.text_rupees_quantity.setText(priceAndQuantity);
 
 
         viewHolder.button_remove.setOnClickListener(new View.OnClickListener() {

@@ -166,45 +166,44 @@ public class BaseActivity extends RxAppCompatActivity implements NavigationView.
     }
 
     /**
-     * The parameter hides the field of the same name, so this pads whichever badge is passed in.
-     * Top and bottom padding are kept.
+     * Pads whichever badge is passed in. Top and bottom padding are kept.
      */
-    private void setPaddingToViews(TextView text_cart_count, String count) {
-        text_cart_count.setPadding(AppUtils.dp2px(8, this), text_cart_count.getPaddingTop(),
-                AppUtils.dp2px(8, this), text_cart_count.getPaddingBottom());
-        text_cart_count.setText(count);
+    private void setPaddingToViews(TextView badge, String count) {
+        badge.setPadding(AppUtils.dp2px(8, this), badge.getPaddingTop(),
+                AppUtils.dp2px(8, this), badge.getPaddingBottom());
+        badge.setText(count);
     }
 
     /**
      * Builds the screen: the toolbar first, then childView filling the rest. HOME_PAGE gets
-     * toolbar_home and the other four sections get toolbar_section. An unknown section leaves res
-     * at -1, so no toolbar is added.
+     * toolbar_home and the other four sections get toolbar_section. An unknown section leaves
+     * sectionIndex at -1, so no toolbar is added.
      */
     private void setLayoutViews() {
         LinearLayout linear_parent = (LinearLayout) findViewById(R.id.linear_parent);
-        int res = -1;
+        int sectionIndex = -1;
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
         switch (mSectionType) {
             case "HOME_PAGE":
-                res = 0;
+                sectionIndex = 0;
                 break;
             case "SECTION":
-                res = 1;
+                sectionIndex = 1;
                 break;
             case "PROFILE":
-                res = 2;
+                sectionIndex = 2;
                 break;
             case "MY_CART":
-                res = 3;
+                sectionIndex = 3;
                 break;
             case "NOTIFICATION":
-                res = 4;
+                sectionIndex = 4;
                 break;
         }
 
-        switch (res) {
+        switch (sectionIndex) {
             case 0:
                 // Inflated with no parent, so the toolbar root's own layout params are dropped and
                 // linear_parent supplies default ones.
@@ -251,26 +250,26 @@ public class BaseActivity extends RxAppCompatActivity implements NavigationView.
      */
     public void changeViews() {
         drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-        int res = -1;
+        int sectionIndex = -1;
         switch (mSectionType) {
             case "HOME_PAGE":
-                res = 0;
+                sectionIndex = 0;
                 break;
             case "SECTION":
-                res = 1;
+                sectionIndex = 1;
                 break;
             case "PROFILE":
-                res = 2;
+                sectionIndex = 2;
                 break;
             case "MY_CART":
-                res = 3;
+                sectionIndex = 3;
                 break;
             case "NOTIFICATION":
-                res = 4;
+                sectionIndex = 4;
                 break;
         }
 
-        switch (res) {
+        switch (sectionIndex) {
             case 0:/*Home Page*/
                 image_home_back.setVisibility(View.GONE);
                 image_home_logo.setVisibility(View.VISIBLE);
@@ -335,13 +334,13 @@ public class BaseActivity extends RxAppCompatActivity implements NavigationView.
     }
 
     /* **************** Method will open the intent to choose file ******************** */
-    public void openGallery(int REQUEST_CODE) {
+    public void openGallery(int pickerType) {
         Intent intent = new Intent();
         intent.setType("image/*");
         intent.setAction(Intent.ACTION_GET_CONTENT);
         // Arguments 0, 1 and 2 map to request codes 500, 502 and 503; any other value starts
         // nothing. Case 2 widens the type from images to any file.
-        switch (REQUEST_CODE) {
+        switch (pickerType) {
             case 0:
                 startActivityForResult(Intent.createChooser(intent, "Select Picture"), PHOTO_REQUEST_CODE);
                 break;

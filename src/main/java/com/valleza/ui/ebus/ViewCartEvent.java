@@ -6,9 +6,9 @@ public class ViewCartEvent {
     /**
      * Holds the cart response; final, so it cannot change after construction.
      */
-    public final MyCartResponse homeResponse;
+    public final MyCartResponse cartResponse;
 
-    public ViewCartEvent(MyCartResponse homeResponse) {
-        this.homeResponse = homeResponse;
+    public ViewCartEvent(MyCartResponse cartResponse) {
+        this.cartResponse = cartResponse;
     }
 }

@@ -109,19 +109,19 @@ public class BookOrderFragment extends BaseViewModelFragment<MainAPIViewModel> i
                     this.offerEnvelopeResponse = offerEnvelopeResponse;
                     // Entries are built in list order, so a spinner position indexes the same item
                     // in getEnvolope() when buying.
-                    String[] array = new String[envolopeItemList.size()];
+                    String[] envelopeLabels = new String[envolopeItemList.size()];
                     for (int i = 0; i < envolopeItemList.size(); i++) {
                         float rate = envolopeItemList.get(i).getRate();
                         // A zero rate shows the type alone. Otherwise the rate is appended, e.g.
                         // type "Plain" with rate 2.5 gives "Plain (INR 2.5 " plus the per-piece
                         // string and ")".
                         if (rate == 0) {
-                            array[i] = envolopeItemList.get(i).getType();
+                            envelopeLabels[i] = envolopeItemList.get(i).getType();
                         } else {
-                            array[i] = envolopeItemList.get(i).getType() + " (INR " + rate + " " + getString(R.string.per_piece) + ")";
+                            envelopeLabels[i] = envolopeItemList.get(i).getType() + " (INR " + rate + " " + getString(R.string.per_piece) + ")";
                         }
                     }
-                    ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_dropdown_item, array);
+                    ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_dropdown_item, envelopeLabels);
                     spn_envelope_type.setAdapter(adapter);
                 }
             } else if (!TextUtils.isEmpty(offerEnvelopeResponse.getMessage())) {

@@ -52,11 +52,11 @@ public class OfferOfDayFragment extends BaseViewModelFragment<MainAPIViewModel> 
      * Product id and name go into the fragment's arguments, so each fragment keeps its own product,
      * also when it is recreated.
      */
-    public static Fragment getInstance(String mProductID1, String mProductName1) {
+    public static Fragment getInstance(String productId, String productName) {
         Bundle mArguments = new Bundle();
-        mArguments.putString("PRODUCT_ID", mProductID1);
-        mArguments.putString("PRODUCT_NAME", mProductName1);
-        AppUtils.makeLog("PRODUCT DETAILS", mProductID1 + " : " + mProductName1);
+        mArguments.putString("PRODUCT_ID", productId);
+        mArguments.putString("PRODUCT_NAME", productName);
+        AppUtils.makeLog("PRODUCT DETAILS", productId + " : " + productName);
         Fragment mFragment = new OfferOfDayFragment();
         mFragment.setArguments(mArguments);
         return mFragment;
@@ -138,8 +138,8 @@ public class OfferOfDayFragment extends BaseViewModelFragment<MainAPIViewModel> 
                         listOffers = grabOfferResponse.getData();
                         // Null or empty data shows the empty view instead of an adapter.
                         if (listOffers != null && listOffers.size() > 0) {
-                            OfferOfDayAdapter productAdapter = new OfferOfDayAdapter(getActivity(), R.layout.row_offer_of_day, listOffers);
-                            listview_offer_day.setAdapter(productAdapter);
+                            OfferOfDayAdapter offerOfDayAdapter = new OfferOfDayAdapter(getActivity(), R.layout.row_offer_of_day, listOffers);
+                            listview_offer_day.setAdapter(offerOfDayAdapter);
                             // Signals the list that loading has finished once the adapter is in
                             // place.
                             listview_offer_day.onLoadMoreComplete();

@@ -66,7 +66,7 @@ public class ViewBookOrderCartFragment extends BaseViewModelFragment<MainAPIView
     Button continueButton;
 
     List<MyCartResponse.DataItem> listCartOrders = new ArrayList<>();
-    ViewCartAdapter productAdapter;
+    ViewCartAdapter cartAdapter;
     OnFragmentInteractionListener mListener;
     @BindView(R.id.linear_empty_layout)
     public LinearLayout linear_empty_layout;
@@ -126,17 +126,17 @@ public class ViewBookOrderCartFragment extends BaseViewModelFragment<MainAPIView
     }
 
     @OnClick(R.id.continueButton)
-    public void onClick1() {
+    public void onContinueClick() {
         Intent in = new Intent(getActivity(), HomePageActivity.class);
         startActivity(in);
     }
 
     public void callPlaceOrderService() {
         if (NetworkUtils.isConnectingToInternet(getActivity())) {
-            // The dialog is kept in mMProgressDialog so that onCompletion or onFailure can dismiss
+            // The dialog is kept in mProgressDialog so that onCompletion or onFailure can dismiss
             // it.
             mProgressDialog = AppUtils.showProgressDialog(getActivity());
-            viewModel.callPlaceOrderService(getActivity(), (APIResponseCallback) this, 0);
+            viewModel.callPlaceOrderService(getActivity(), this, 0);
         } else {
             AppUtils.showSnackBar(getActivity(), getString(R.string.no_internet), 1);
         }
@@ -145,7 +145,7 @@ public class ViewBookOrderCartFragment extends BaseViewModelFragment<MainAPIView
     public void callRemoveMyCartItemService(String order_number) {
         if (NetworkUtils.isConnectingToInternet(getActivity())) {
             mProgressDialog = AppUtils.showProgressDialog(getActivity());
-            getViewModel().callRemoveMyCartItemService(getActivity(), (APIResponseCallback) this, order_number);
+            getViewModel().callRemoveMyCartItemService(getActivity(), this, order_number);
         } else {
             AppUtils.showSnackBar(getActivity(), getString(R.string.no_internet), 1);
         }
@@ -229,8 +229,8 @@ public class ViewBookOrderCartFragment extends BaseViewModelFragment<MainAPIView
 
         // A fixed id means each new order notification replaces the previous one instead of
         // stacking.
-        int NORIFICATIONID = 123;
-        notificationManager.notify(NORIFICATIONID, notificationBuilder.build());
+        int notificationId = 123;
+        notificationManager.notify(notificationId, notificationBuilder.build());
     }
 
     @Override
@@ -245,8 +245,8 @@ public class ViewBookOrderCartFragment extends BaseViewModelFragment<MainAPIView
     @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
     public void onViewCartEvent(ViewCartEvent event) {
-        AppUtils.makeLog("onViewCartEventBookOrder", (new Gson()).toJson(event.homeResponse));
-        MyCartResponse myCartResponse = event.homeResponse;
+        AppUtils.makeLog("onViewCartEventBookOrder", (new Gson()).toJson(event.cartResponse));
+        MyCartResponse myCartResponse = event.cartResponse;
         if (myCartResponse != null) {
             if (myCartResponse.getStatus() == 1) {
                 if (myCartResponse.getData() != null && myCartResponse.getData().size() > 0) {
@@ -257,12 +257,12 @@ public class ViewBookOrderCartFragment extends BaseViewModelFragment<MainAPIView
                         continueButton.setVisibility(View.VISIBLE);
                         // The adapter is created once and refreshed on later events, so the scroll
                         // position and list view are kept.
-                        if (productAdapter == null) {
-                            productAdapter = new ViewCartAdapter(ViewBookOrderCartFragment.this,
+                        if (cartAdapter == null) {
+                            cartAdapter = new ViewCartAdapter(ViewBookOrderCartFragment.this,
                                     R.layout.row_view_cart, listCartOrders);
-                            listview_cart_products.setAdapter(productAdapter);
+                            listview_cart_products.setAdapter(cartAdapter);
                         } else {
-                            productAdapter.refresh(listCartOrders);
+                            cartAdapter.refresh(listCartOrders);
                         }
                         listview_cart_products.onLoadMoreComplete();
 
@@ -301,12 +301,12 @@ public class ViewBookOrderCartFragment extends BaseViewModelFragment<MainAPIView
         continueButton.setVisibility(View.GONE);
         text_total_cart_amount.setText(getString(R.string.rupee) + " 0");
         listCartOrders.clear();
-        if (productAdapter == null) {
-            productAdapter = new ViewCartAdapter(ViewBookOrderCartFragment.this,
+        if (cartAdapter == null) {
+            cartAdapter = new ViewCartAdapter(ViewBookOrderCartFragment.this,
                     R.layout.row_view_cart, listCartOrders);
-            listview_cart_products.setAdapter(productAdapter);
+            listview_cart_products.setAdapter(cartAdapter);
         } else {
-            productAdapter.refresh(listCartOrders);
+            cartAdapter.refresh(listCartOrders);
         }
         listview_cart_products.onLoadMoreComplete();
         setEmptyView();
@@ -346,10 +346,10 @@ public class ViewBookOrderCartFragment extends BaseViewModelFragment<MainAPIView
     }
 
     private void MessageDialog(String message) {
-        AlertDialog.Builder mDialog = new AlertDialog.Builder(getContext());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         // The dialog cannot be cancelled, so only the OK button closes it. That button dismisses
         // the dialog through the dialog field assigned below.
-        mDialog.setCancelable(false);
+        builder.setCancelable(false);
         View view = getActivity().getLayoutInflater().inflate(R.layout.message_dialog, null, false);
         TextView message_text = (TextView) view.findViewById(R.id.message_text);
         message_text.setText(message);
@@ -360,8 +360,8 @@ public class ViewBookOrderCartFragment extends BaseViewModelFragment<MainAPIView
                 dialog.dismiss();
             }
         });
-        mDialog.setView(view);
-        dialog = mDialog.create();
+        builder.setView(view);
+        dialog = builder.create();
         dialog.show();
     }
 }

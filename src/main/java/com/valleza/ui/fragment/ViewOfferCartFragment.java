@@ -59,7 +59,7 @@ public class ViewOfferCartFragment extends BaseViewModelFragment<MainAPIViewMode
     LoadMoreListView listview_cart_products;
     @BindView(R.id.image_place_order)
     ImageView image_place_order;
-    ViewCartAdapter productAdapter;
+    ViewCartAdapter cartAdapter;
     OnFragmentInteractionListener mListener;
     @BindView(R.id.text_total_cart_amount)
     TextView text_total_cart_amount;
@@ -118,7 +118,7 @@ public class ViewOfferCartFragment extends BaseViewModelFragment<MainAPIViewMode
         startActivity(intent);
     }
     @OnClick(R.id.continueButton)
-    public void onClick1() {
+    public void onContinueClick() {
         Intent in = new Intent(getActivity(), HomePageActivity.class);
         startActivity(in);
     }
@@ -222,8 +222,8 @@ public class ViewOfferCartFragment extends BaseViewModelFragment<MainAPIViewMode
     @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onViewCartEvent(ViewCartEvent event) {
-        AppUtils.makeLog("onViewCartEventOffer", new Gson().toJson(event.homeResponse));
-        MyCartResponse myCartResponse = event.homeResponse;
+        AppUtils.makeLog("onViewCartEventOffer", new Gson().toJson(event.cartResponse));
+        MyCartResponse myCartResponse = event.cartResponse;
         if (myCartResponse != null) {
             if (myCartResponse.getStatus() == 1) {
                 if (myCartResponse.getData() != null && myCartResponse.getData().size() > 0) {
@@ -232,11 +232,11 @@ public class ViewOfferCartFragment extends BaseViewModelFragment<MainAPIViewMode
                     listCartOrders = getViewModel().createCartList(myCartResponse,1);
                     if (listCartOrders != null && listCartOrders.size() > 0) {
                         continueButton.setVisibility(View.VISIBLE);
-                        if (productAdapter == null) {
-                            productAdapter = new ViewCartAdapter(this, R.layout.row_view_cart, listCartOrders);
-                            listview_cart_products.setAdapter(productAdapter);
+                        if (cartAdapter == null) {
+                            cartAdapter = new ViewCartAdapter(this, R.layout.row_view_cart, listCartOrders);
+                            listview_cart_products.setAdapter(cartAdapter);
                         } else {
-                            productAdapter.refresh(listCartOrders);
+                            cartAdapter.refresh(listCartOrders);
                         }
                         listview_cart_products.onLoadMoreComplete();
                         // Each totalPrice string is parsed as an int, and blank entries add
@@ -275,11 +275,11 @@ public class ViewOfferCartFragment extends BaseViewModelFragment<MainAPIViewMode
             // Empties the current list and passes it to the adapter. The adapter is created here
             // if no event has built it yet.
             listCartOrders.clear();
-            if (productAdapter == null) {
-                productAdapter = new ViewCartAdapter(this, R.layout.row_view_cart, listCartOrders);
-                listview_cart_products.setAdapter(productAdapter);
+            if (cartAdapter == null) {
+                cartAdapter = new ViewCartAdapter(this, R.layout.row_view_cart, listCartOrders);
+                listview_cart_products.setAdapter(cartAdapter);
             } else {
-                productAdapter.refresh(listCartOrders);
+                cartAdapter.refresh(listCartOrders);
             }
             listview_cart_products.onLoadMoreComplete();
         } catch (Exception e) {
@@ -322,11 +322,10 @@ public class ViewOfferCartFragment extends BaseViewModelFragment<MainAPIViewMode
     }
     private void MessageDialog(String message) {
 
-        AlertDialog.Builder mDialog = new AlertDialog.Builder(getContext());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         // Back press and outside taps are ignored, so only the OK button closes the dialog.
-        mDialog.setCancelable(false);
-        LayoutInflater li = getActivity().getLayoutInflater();
-        View vw = li.inflate(R.layout.message_dialog, null, false);
+        builder.setCancelable(false);
+        View vw = getActivity().getLayoutInflater().inflate(R.layout.message_dialog, null, false);
         TextView message_text = (TextView) vw.findViewById(R.id.message_text);
         message_text.setText(message);
         Button ok_button = (Button) vw.findViewById(R.id.ok_button);
@@ -341,8 +340,8 @@ public class ViewOfferCartFragment extends BaseViewModelFragment<MainAPIViewMode
         });
 
 
-        mDialog.setView(vw);
-        dialog = mDialog.create();
+        builder.setView(vw);
+        dialog = builder.create();
         dialog.show();
     }
 

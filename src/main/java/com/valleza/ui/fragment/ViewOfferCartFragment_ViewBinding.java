@@ -49,13 +49,13 @@ public class ViewOfferCartFragment_ViewBinding<T extends ViewOfferCartFragment> 
       }
     });
     target.text_total_cart_amount = Utils.findRequiredViewAsType(source, R.id.text_total_cart_amount, "field 'text_total_cart_amount'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.continueButton, "field 'continueButton' and method 'onClick1'");
+    view = Utils.findRequiredView(source, R.id.continueButton, "field 'continueButton' and method 'onContinueClick'");
     target.continueButton = Utils.castView(view, R.id.continueButton, "field 'continueButton'", Button.class);
     view2131296408 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClick1();
+        target.onContinueClick();
       }
     });
     target.linear_empty_layout = Utils.findRequiredViewAsType(source, R.id.linear_empty_layout, "field 'linear_empty_layout'", LinearLayout.class);
